@@ -227,7 +227,7 @@ class CallApi {
 
 	private static void need(CallRec rec, String what, DLVR_STTUS... states) {
 		if (!is(rec.call, states)) {
-			throw new Refusal(DLVR_STTUS.valueOf(rec.call.getDlvrSttus()).getName() + " 상태의 콜은 " + what + " 할 수 없습니다.");
+			throw new Refusal(DLVR_STTUS.valueOf(rec.call.getDlvrSttus()).getName() + " 상태의 콜은 " + what + "할 수 없습니다.");
 		}
 	}
 

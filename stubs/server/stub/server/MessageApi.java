@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.Predicate;
 
 import kr.lantevo.driver.api.resp.message.GetDriverMessageListResp;
@@ -102,7 +103,7 @@ class MessageApi {
 	private HCallResp drivers(Req r) {
 		List<Driver> drivers = new ArrayList<>();
 		for (Account a : data.accounts.values()) {
-			if (a.drverId.equals(r.driver.drverId) || a.bhfId == null || !a.bhfId.equals(r.driver.bhfId)) continue;
+			if (a.drverId.equals(r.driver.drverId) || a.hedofcId == null || !Objects.equals(a.bhfId, r.driver.bhfId)) continue;
 			Driver d = new Driver();
 			d.setDrverId(a.drverId);
 			d.setDrverNm(a.drverNm);

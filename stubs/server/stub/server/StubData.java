@@ -214,14 +214,14 @@ public class StubData {
 		settings = seed.settings;
 		for (Account a : seed.drivers) accounts.put(a.drverId, a);
 		for (Merchant m : seed.merchants) merchants.put(m.mrhstId, m);
-		orgnztUsers = seed.orgnztUsers;
-		notices = seed.notices;
+		orgnztUsers = seed.orgnztUsers != null ? seed.orgnztUsers : new ArrayList<>();
+		notices = seed.notices != null ? seed.notices : new ArrayList<>();
 		notices.sort((x, y) -> Long.compare(y.getRegDt(), x.getRegDt()));
-		messages = seed.messages;
-		dayExcclcs = seed.dayExcclcs;
-		receiptsPays = seed.receiptsPays;
-		cnsgnmChrges = seed.cnsgnmChrges;
-		for (JsonElement e : seed.calls) {
+		messages = seed.messages != null ? seed.messages : new ArrayList<>();
+		dayExcclcs = seed.dayExcclcs != null ? seed.dayExcclcs : new HashMap<>();
+		receiptsPays = seed.receiptsPays != null ? seed.receiptsPays : new HashMap<>();
+		cnsgnmChrges = seed.cnsgnmChrges != null ? seed.cnsgnmChrges : new HashMap<>();
+		for (JsonElement e : seed.calls != null ? seed.calls : new JsonArray()) {
 			JsonObject o = e.getAsJsonObject();
 			JsonElement cards = o.remove("cards");
 			CallRec rec = addCall(GSON.fromJson(o, Call.class));
@@ -359,8 +359,8 @@ public class StubData {
 		p.setCyfd(a.accmlBlce);
 		a.accmlBlce += money;
 		p.setBlce(a.accmlBlce);
-		p.setRemark(remark);
-		p.setMemo(memo);
+		p.setRemark(remark == null ? "" : remark);
+		p.setMemo(memo == null ? "" : memo);
 		receipts(a.drverId).add(p);
 		return p;
 	}

@@ -62,6 +62,7 @@ public abstract class WorkInThread extends Thread {
 	private long minTime = 0;
 	/** The progress dialog this request opened; a later request may have replaced it. */
 	private ProgressDialog ownDialog;
+	private long startTime;
 
 	public WorkInThread(Context context, int requestCode, OnResultListener listener) {
 		this.context = context;
@@ -108,6 +109,7 @@ public abstract class WorkInThread extends Thread {
 		if (data == null) {
 			data = new Bundle();
 		}
+		startTime = SystemClock.uptimeMillis();
 		if (isProgress) {
 			if (Looper.myLooper() == Looper.getMainLooper()) {
 				showProgressDialog();
@@ -125,7 +127,6 @@ public abstract class WorkInThread extends Thread {
 
 	@Override
 	public void run() {
-		final long startTime = SystemClock.uptimeMillis();
 		Exception error = null;
 		try {
 			doWork(data);
