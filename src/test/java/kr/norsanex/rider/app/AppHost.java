@@ -14,9 +14,11 @@ import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
+import kr.norsanex.lib.app.utils.Utils;
 import kr.norsanex.rider.app.config.UPref;
 import kr.norsanex.rider.app.ui.LoginActivity;
 import kr.norsanex.rider.app.ui.MainActivity;
@@ -32,10 +34,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
 
+	/** the MQTT service of the app's last start, which a new start replaces */
+	private static Service mqtt;
+
 	private AppHost() {
 	}
 
 	public static Application prepare() {
+		// a new start of the app: the last one's MQTT client and the screens' statics are gone
+		if (mqtt != null)
+			mqtt.onDestroy();
+		MainActivity.gMainActivity = null;
+		ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.CALL_PHONE,
@@ -44,7 +54,7 @@ public final class AppHost {
 		shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e2b3c4d5e6f70");
 		bindable(app, LocationUpdateService.class);
-		bindable(app, MqttService.class);
+		mqtt = bindable(app, MqttService.class);
 		return app;
 	}
 
@@ -83,9 +93,10 @@ public final class AppHost {
 		}
 	}
 
-	private static void bindable(Application app, Class<? extends Service> type) {
+	private static Service bindable(Application app, Class<? extends Service> type) {
 		Service service = Robolectric.setupService(type);
 		Intent intent = new Intent(app, type);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+		return service;
 	}
 }

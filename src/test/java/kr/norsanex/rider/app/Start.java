@@ -32,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
 
 	public static void main(String[] args) throws Exception {
+		// as on the phone: Retrofit hands enqueue() answers to the main thread only on "Dalvik"
+		System.setProperty("java.vm.name", "Dalvik");
 		StubServer server = StubServer.start();
 		Result result = JUnitCore.runClasses(Launcher.class);
 		result.getFailures().forEach(f -> System.out.println(f.getTrace()));

@@ -959,6 +959,11 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
         } else {
             // call order
             Call call = MqttUtil.convertCallFromMqtt(mqtt);
+            // An open CallDetailActivity hears when its call changed for another driver (not this
+            // driver's own accept, whose 운행 can arrive before that screen has closed).
+            if (!UPref.getString(this, UPref.StringKey.DRIVER_ID).equals(mqtt.getDRVER_ID())) {
+                sendBroadcast(new Intent("kr.lantevo.shop.config.CALL_DLVR_STTUS_BROADCAST").putExtra("mqtt", mqtt));
+            }
 
             if (call.getDlvrSttus() == DLVR_STTUS.접수.getCode()) {
 

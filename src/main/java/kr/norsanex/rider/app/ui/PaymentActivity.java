@@ -1041,6 +1041,15 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 			return;
 		}
 
+		ReceiptItem.COMP_NAME = result.getCompName();
+		ReceiptItem.CARD_NUMBER = result.getCardNumber();
+		ReceiptItem.RESULT_CODE = result.getResultCode();
+		ReceiptItem.RESULT_MESSAGE = result.getResultMessage();
+		ReceiptItem.CONFIRM_NUMBER = result.getConfirmNumber();
+		ReceiptItem.CONFIRM_DATE = result.getConfirmDate();
+		ReceiptItem.SETTLE_AMOUNT = result.getSettleAmount();
+		ReceiptItem.INSTALLMENT = result.getInstallment();
+
 		if(TextUtils.isEmpty(result.getResultCode())){
 			Utils.showPopupDlg(mContext, "결제 실패", "결제가 실패 하였으니 재시도 하시기 바랍니다.",
 					"확인", null, null, null, null);

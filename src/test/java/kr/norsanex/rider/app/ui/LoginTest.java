@@ -1,19 +1,44 @@
 package kr.norsanex.rider.app.ui;
 
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorremex.driver.gen.request.Retrofit2Api;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.text.DecimalFormat;
+
+import kr.norsanex.lib.app.utils.Utils;
 import kr.norsanex.rider.app.AppHost;
+import kr.norsanex.rider.app.R;
+import kr.norsanex.rider.app.config.UMem;
+import kr.norsanex.rider.app.config.UPref;
+import kr.norsanex.rider.app.network.API;
+import kr.lantevo.driver.api.resp.driver.GetStateResp;
 import stub.server.StubServer;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** Log in, the refused logins, and the forced returns to the login screen (J1, J2, J3). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	private static StubServer server;
+	private MainActivity main;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -25,9 +50,88 @@ public class LoginTest {
 		server.stop();
 	}
 
+	@After
+	public void closeMqtt() {
+		// the next test's app connects with the same client id
+		if (main != null && main.mqttServiceBinder != null) main.mqttServiceBinder.disconnect();
+		MainActivity.gMainActivity = null;
+	}
+
 	@Test
-	public void loginReachesHome() {
-		MainActivity main = AppHost.login("d01", "1234");
-		assertNotNull(main);
+	public void loginShowsTodaysFiguresOnHome() throws IOException {
+		main = AppHost.login("d01", "1234");
+		GetStateResp state = API.Factory.create(Retrofit2Api.class).getStateAsync(UMem.Inst.getSessionId()).execute().body();
+		DecimalFormat won = new DecimalFormat("#,###");
+		AppHost.waitFor(() -> (won.format(state.getDeliveryCount()) + "건").equals(text(R.id.v_delivery_cnt)));
+		assertEquals(won.format(state.getDeliveryChargeSum()) + "원", text(R.id.v_delivery_fee));
+		assertEquals("85,000원", text(R.id.v_saved_fee_remain));
+	}
+
+	@Test
+	public void refusedLoginsStayOnTheLoginScreen() {
+		LoginActivity login = loginScreen();
+		tryLogin(login, "", "1234");
+		assertEquals(login.getString(R.string.login_empty_id), ShadowToast.getTextOfLatestToast());
+		tryLogin(login, "d01", "");
+		assertEquals(login.getString(R.string.login_empty_pw), ShadowToast.getTextOfLatestToast());
+
+		tryLogin(login, "d01", "9999");
+		AppHost.waitFor(() -> "아이디 또는 비밀번호가 일치하지 않습니다.".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertFalse(login.isFinishing());
+
+		// an account the server gives no head office
+		tryLogin(login, "nohq", "1234");
+		AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "로그인 중 오류가 발생했습니다.\n관리자에게 문의하세요.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void expiredSessionSendsTheRiderBackToLogin() {
+		main = AppHost.login("d01", "1234");
+		synchronized (server.data()) {
+			server.data().sessions.clear();
+		}
+		main.findViewById(R.id.btn_call_list).performClick();
+		Intent next = waitForLoginScreen();
+		assertTrue(next.getBooleanExtra("RE_LOGIN", false));
+		assertEquals("다시 로그인 합니다.", ShadowToast.getTextOfLatestToast());
+		assertEquals("", UPref.getString(main, UPref.StringKey.ATHRKY));
+	}
+
+	@Test
+	public void loginOnAnotherPhoneClosesTheApp() throws IOException {
+		main = AppHost.login("d01", "1234");
+		AppHost.waitFor(() -> main.isMqttConnected);
+		// the same rider logs in on another phone; the stand-in announces the new session over MQTT
+		API.Factory.create(Retrofit2Api.class).loginAsync("d01", Utils.encryptPassword("1234"), "01099998888", "another-phone", 3001).execute();
+		Intent next = waitForLoginScreen();
+		assertTrue(next.getBooleanExtra("FORCE", false));
+		assertEquals("다른 곳에서 로그인하여 종료합니다.", ShadowToast.getTextOfLatestToast());
+	}
+
+	private Intent waitForLoginScreen() {
+		Intent[] next = new Intent[1];
+		AppHost.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+		assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+		assertTrue(main.isFinishing());
+		return next[0];
+	}
+
+	private String text(int id) {
+		return ((TextView) main.findViewById(id)).getText().toString();
+	}
+
+	private static LoginActivity loginScreen() {
+		UPref.setInt(AppHost.prepare(), UPref.IntKey.CFG_VERSION_CODE, 1);
+		return Robolectric.buildActivity(LoginActivity.class).setup().get();
+	}
+
+	private static void tryLogin(LoginActivity login, String id, String pw) {
+		((EditText) login.findViewById(R.id.edt_id)).setText(id);
+		((EditText) login.findViewById(R.id.edt_pw)).setText(pw);
+		login.findViewById(R.id.txt_login).performClick();
+		AppHost.waitFor(() -> true);
 	}
 }

@@ -1,0 +1,209 @@
+package kr.norsanex.rider.app.ui.fragment;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListPopupWindow;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kr.lantevo.lib.api.resp.call.Call;
+import kr.lantevo.lib.type.DLVR_STTUS;
+import kr.norsanex.lib.app.utils.Utils;
+import kr.norsanex.rider.app.AppHost;
+import kr.norsanex.rider.app.R;
+import kr.norsanex.rider.app.config.UMem;
+import kr.norsanex.rider.app.ui.MainActivity;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The call lists (J4): the new-call tab as the stand-in lists it, its order, filters and paging,
+ * and calls held back until their release time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallFragmentTest {
+	private static StubServer server;
+	private MainActivity main;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void freshClicks() {
+		// the click guard's last time is static, while the clock starts again with every test
+		ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+	}
+
+	@After
+	public void closeHome() {
+		if (main != null && !main.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+		UMem.Inst.setLocation(null);
+	}
+
+	@Test
+	public void newCallsListedInTimeOrderAndNextPageLoadedAtTheBottom() {
+		List<Call> older = new ArrayList<>();
+		for (int i = 0; i < 18; i++) older.add(call(101L, System.currentTimeMillis() - (60 + i) * 60_000L));
+		add(older);
+		try {
+			openList("d01");
+			List<Long> first = sns();
+			assertEquals(20, first.size());
+			assertTrue(ascending(reqTimes()));
+
+			pick(R.id.v_drop_kind, 1); // 시간역순
+			AppHost.waitFor(() -> !sns().equals(first) && sns().size() == 20);
+			assertTrue(ascending(reversed(reqTimes())));
+			assertEquals(Long.valueOf(1004), sns().get(0));
+
+			RecyclerView rv = main.findViewById(R.id.recycler_call);
+			rv.smoothScrollToPosition(19);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			AppHost.waitFor(() -> sns().size() == 22);
+			assertTrue(ascending(reversed(reqTimes())));
+		} finally {
+			cancel(older);
+		}
+	}
+
+	@Test
+	public void branchAndDistanceFiltersNarrowTheNewList() {
+		Location shop101 = new Location(LocationManager.GPS_PROVIDER);
+		shop101.setLatitude(37.5);
+		shop101.setLongitude(127.03);
+		shop101.setTime(System.currentTimeMillis());
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, shop101);
+		openList("d01");
+
+		pick(R.id.v_drop_kind_2, 2); // 타지사
+		AppHost.waitFor(() -> sns().equals(Collections.singletonList(1003L)));
+		pick(R.id.v_drop_kind_2, 1); // 자기지사
+		AppHost.waitFor(() -> sns().contains(1001L) && sns().contains(1002L));
+		assertFalse(sns().contains(1003L));
+
+		assertEquals(View.VISIBLE, main.findViewById(R.id.v_drop_distance).getVisibility());
+		pick(R.id.v_drop_distance, 1); // 1km from the driver, who stands at shop 101
+		AppHost.waitFor(() -> sns().contains(1001L) && !sns().contains(1002L));
+		assertFalse(sns().contains(1004L));
+	}
+
+	@Test
+	public void otherBranchCallHeldBackUntilItsDelayHasPassed() {
+		openList("d01");
+		Call held = call(103L, System.currentTimeMillis());
+		held.setCnrsDelayTime(4);
+		add(Collections.singletonList(held));
+		try {
+			main.findViewById(R.id.v_receipt).performClick();
+			AppHost.waitFor(() -> main.timerCallMap.containsKey(held.getCallSn()));
+			assertFalse(sns().contains(held.getCallSn()));
+			AppHost.waitFor(() -> sns().contains(held.getCallSn()));
+			assertFalse(main.timerCallMap.containsKey(held.getCallSn()));
+		} finally {
+			cancel(Collections.singletonList(held));
+		}
+	}
+
+	// --- helpers ----------------------------------------------------------------------------------
+
+	private static void add(List<Call> calls) {
+		synchronized (server.data()) {
+			for (Call c : calls) server.data().addCall(c);
+		}
+	}
+
+	private static void cancel(List<Call> calls) {
+		synchronized (server.data()) {
+			for (Call c : calls) c.setDlvrSttus(DLVR_STTUS.취소.getCode());
+		}
+	}
+
+	private static Call call(Long mrhstId, long reqTime) {
+		Call c = new Call();
+		c.setMrhstId(mrhstId);
+		c.setReqTime(reqTime);
+		c.setAlocLa(37.497);
+		c.setAlocLo(127.035);
+		return c;
+	}
+
+	/** Logs in and opens the call list from the home screen's button; the new-call tab shows. */
+	private void openList(String drverId) {
+		main = AppHost.login(drverId, "1234");
+		main.findViewById(R.id.btn_call_list).performClick();
+		AppHost.waitFor(() -> fragment() != null && !list().isEmpty());
+	}
+
+	/** Opens a dropdown of the list's bottom bar and picks an entry. */
+	private void pick(int dropdown, int position) {
+		View v = main.findViewById(dropdown);
+		v.performClick();
+		ListPopupWindow popup = ReflectionHelpers.getField(v, "mPopup");
+		popup.performItemClick(position);
+	}
+
+	private CallFragment fragment() {
+		Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+		return f instanceof CallFragment ? (CallFragment) f : null;
+	}
+
+	private List<Call> list() {
+		return ReflectionHelpers.getField(fragment(), "mList");
+	}
+
+	private List<Long> sns() {
+		List<Long> sns = new ArrayList<>();
+		for (Call c : list()) sns.add(c.getCallSn());
+		return sns;
+	}
+
+	private List<Long> reqTimes() {
+		List<Long> times = new ArrayList<>();
+		for (Call c : list()) times.add(c.getReqTime());
+		return times;
+	}
+
+	private static List<Long> reversed(List<Long> list) {
+		List<Long> r = new ArrayList<>(list);
+		Collections.reverse(r);
+		return r;
+	}
+
+	private static boolean ascending(List<Long> list) {
+		List<Long> sorted = new ArrayList<>(list);
+		Collections.sort(sorted);
+		return sorted.equals(list);
+	}
+}
