@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import kr.norsanex.rider.app.AppHost;
-import kr.norsanex.rider.app.ui.MainActivity;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -32,12 +31,6 @@ public class UPrefTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
-	}
-
-	@After
-	public void closeHome() {
-		// a later login is refused while a home screen is known
-		MainActivity.gMainActivity = null;
 	}
 
 	/** Stored values are read back through a new screen; keys never stored read as the defaults the code relies on. */

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.lantevo.lib.api.resp.call.Call;
-import kr.norsanex.lib.app.utils.Utils;
 import kr.norsanex.rider.app.AppHost;
 import kr.norsanex.rider.app.R;
 import kr.norsanex.rider.app.config.UMem;
@@ -57,12 +56,6 @@ public class LiveCallTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
-	}
-
-	@Before
-	public void freshClicks() {
-		// the click guard's last time is static, while the clock starts again with every test
-		ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
 	}
 
 	@After

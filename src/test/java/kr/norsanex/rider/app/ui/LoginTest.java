@@ -50,13 +50,6 @@ public class LoginTest {
 		server.stop();
 	}
 
-	@After
-	public void closeMqtt() {
-		// the next test's app connects with the same client id
-		if (main != null && main.mqttServiceBinder != null) main.mqttServiceBinder.disconnect();
-		MainActivity.gMainActivity = null;
-	}
-
 	@Test
 	public void loginShowsTodaysFiguresOnHome() throws IOException {
 		main = AppHost.login("d01", "1234");

@@ -64,13 +64,6 @@ public class MoneyTest {
 		server.stop();
 	}
 
-	@After
-	public void closeMqtt() {
-		// the next test logs in again, which LoginActivity refuses while a home screen is known
-		if (main != null && main.mqttServiceBinder != null) main.mqttServiceBinder.disconnect();
-		MainActivity.gMainActivity = null;
-	}
-
 	@Test
 	public void withdrawalLowersTheBalanceShownOnHome() {
 		main = AppHost.login("d03", "1234");

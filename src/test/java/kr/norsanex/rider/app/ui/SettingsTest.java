@@ -55,13 +55,6 @@ public class SettingsTest {
 		server.stop();
 	}
 
-	@After
-	public void closeHome() {
-		// the next test logs in again, which LoginActivity refuses while a home screen is known
-		if (main != null && main.mqttServiceBinder != null) main.mqttServiceBinder.disconnect();
-		MainActivity.gMainActivity = null;
-	}
-
 	/** Quick menu → status dialog: nothing is sent while no status is checked; 식사중 reaches the stand-in. */
 	@Test
 	public void statusChangeReachesServer() {
