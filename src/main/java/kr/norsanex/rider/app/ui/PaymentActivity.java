@@ -185,7 +185,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 			if (mCallPrevCardResp.getSettlementList() == null) return;
 			if (mCallPrevCardResp.getSettlementList().size() != 1) return;
 			CallSettlement data = mCallPrevCardResp.getSettlementList().get(0);
-			cancel(1L, data.getSetle_amount(), data.getInstlmt_month(), data.getConfm_no(), data.getConfm_de());
+			cancel(mCall.getCallSn(), data.getSetle_amount(), data.getInstlmt_month(), data.getConfm_no(), data.getConfm_de());
 		}
 	}
 

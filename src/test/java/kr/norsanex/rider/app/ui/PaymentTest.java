@@ -204,6 +204,7 @@ public class PaymentTest {
 		Intent cancel = terminal.approve().answer(pay);
 		assertEquals("credit_cancel", cancel.getStringExtra("TRAN_TYPE"));
 		assertEquals("30012345", cancel.getStringExtra("APPROVAL_NUM"));
+		assertEquals("1021", cancel.getStringExtra("CALL_SN"));
 		finishes(pay);
 
 		assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
