@@ -4,33 +4,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import kr.lantevo.lib.api.resp.call.Call;
 import kr.norsanex.rider.app.AppHost;
 import kr.norsanex.rider.app.R;
 import kr.norsanex.rider.app.config.UMem;
 import kr.norsanex.rider.app.config.UPref;
-import kr.norsanex.rider.app.ui.fragment.CallFragment;
+import kr.norsanex.rider.app.ui.fragment.CallLists;
 import stub.server.StubData;
 import stub.server.StubServer;
 
@@ -66,12 +59,12 @@ public class LiveCallTest {
 
 	@Test
 	public void newCallAddedAndRemovedWhenAnotherDriverTakesIt() {
-		openList("d01");
+		main = CallLists.open("d01");
 		Call c = server.office().newCall(call(101L));
-		AppHost.waitFor(() -> sns().contains(c.getCallSn()));
+		AppHost.waitFor(() -> CallLists.sns(main).contains(c.getCallSn()));
 
 		server.office().takenBy(c.getCallSn(), "d02");
-		AppHost.waitFor(() -> !sns().contains(c.getCallSn()));
+		AppHost.waitFor(() -> !CallLists.sns(main).contains(c.getCallSn()));
 	}
 
 	@Test
@@ -79,36 +72,36 @@ public class LiveCallTest {
 		StubData.Account d01 = server.data().driver("d01");
 		setOrderDelay(d01, 4);
 		try {
-			openList("d01");
+			main = CallLists.open("d01");
 		} finally {
 			setOrderDelay(d01, 0);
 		}
 		Call c = server.office().newCall(call(101L));
 		AppHost.waitFor(() -> main.timerCallMap.containsKey(c.getCallSn()));
-		assertFalse(sns().contains(c.getCallSn()));
-		AppHost.waitFor(() -> sns().contains(c.getCallSn()));
+		assertFalse(CallLists.sns(main).contains(c.getCallSn()));
+		AppHost.waitFor(() -> CallLists.sns(main).contains(c.getCallSn()));
 	}
 
 	@Test
 	public void ownCallMessagesRaisePopups() {
-		openList("d01");
+		main = CallLists.open("d01");
 		Call mine = server.office().newCallFor(call(101L), "d01");
 		Intent popup = nextPopup();
 		assertTrue(popup.getStringExtra("ext_show_popup_activity_msg").endsWith("콜이 접수되었습니다."));
 		PopupActivity shown = Robolectric.buildActivity(PopupActivity.class, popup).setup().get();
 		assertEquals(popup.getStringExtra("ext_show_popup_activity_msg"), ((TextView) shown.findViewById(R.id.txt_msg)).getText().toString());
-		assertFalse(sns().contains(mine.getCallSn()));
+		assertFalse(CallLists.sns(main).contains(mine.getCallSn()));
 
 		main.findViewById(R.id.v_progress).performClick();
-		AppHost.waitFor(() -> sns().contains(1012L));
+		AppHost.waitFor(() -> CallLists.sns(main).contains(1012L));
 		server.office().edited(1012L, null);
 		assertTrue(nextPopup().getStringExtra("ext_show_popup_activity_msg").endsWith("콜 정보가 변경되었습니다."));
 
 		server.office().takenBy(mine.getCallSn(), "d01");
-		AppHost.waitFor(() -> sns().contains(mine.getCallSn()));
+		AppHost.waitFor(() -> CallLists.sns(main).contains(mine.getCallSn()));
 		server.office().cancel(mine.getCallSn());
 		assertTrue(nextPopup().getStringExtra("ext_show_popup_activity_msg").endsWith("콜이 취소되었습니다."));
-		assertFalse(sns().contains(mine.getCallSn()));
+		assertFalse(CallLists.sns(main).contains(mine.getCallSn()));
 	}
 
 	@Test
@@ -119,20 +112,20 @@ public class LiveCallTest {
 		shop101.setTime(System.currentTimeMillis());
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, shop101);
-		openList("d01");
-		pick(R.id.v_drop_distance, 1); // 1km
-		AppHost.waitFor(() -> sns().contains(1001L) && !sns().contains(1002L));
+		main = CallLists.open("d01");
+		CallLists.pick(main, R.id.v_drop_distance, 1); // 1km
+		AppHost.waitFor(() -> CallLists.sns(main).contains(1001L) && !CallLists.sns(main).contains(1002L));
 
 		Call far = server.office().newCall(call(106L));
 		Call near = server.office().newCall(call(101L));
-		AppHost.waitFor(() -> sns().contains(near.getCallSn()));
-		assertFalse(sns().contains(far.getCallSn()));
+		AppHost.waitFor(() -> CallLists.sns(main).contains(near.getCallSn()));
+		assertFalse(CallLists.sns(main).contains(far.getCallSn()));
 
 		UPref.setBool(main, UPref.BoolKey.IS_MQTT_NOT_UPDATE, true);
 		Call locked = server.office().newCall(call(101L));
 		server.office().takenBy(near.getCallSn(), "d02"); // still applied while locked, and after the locked one
-		AppHost.waitFor(() -> !sns().contains(near.getCallSn()));
-		assertFalse(sns().contains(locked.getCallSn()));
+		AppHost.waitFor(() -> !CallLists.sns(main).contains(near.getCallSn()));
+		assertFalse(CallLists.sns(main).contains(locked.getCallSn()));
 	}
 
 	// --- helpers ----------------------------------------------------------------------------------
@@ -151,13 +144,6 @@ public class LiveCallTest {
 		return c;
 	}
 
-	/** Logs in and opens the call list from the home screen's button; the new-call tab shows. */
-	private void openList(String drverId) {
-		main = AppHost.login(drverId, "1234");
-		main.findViewById(R.id.btn_call_list).performClick();
-		AppHost.waitFor(() -> fragment() != null && !list().isEmpty());
-	}
-
 	private Intent nextPopup() {
 		Intent[] next = new Intent[1];
 		AppHost.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
@@ -165,26 +151,4 @@ public class LiveCallTest {
 		return next[0];
 	}
 
-	/** Opens a dropdown of the list's bottom bar and picks an entry. */
-	private void pick(int dropdown, int position) {
-		View v = main.findViewById(dropdown);
-		v.performClick();
-		ListPopupWindow popup = ReflectionHelpers.getField(v, "mPopup");
-		popup.performItemClick(position);
-	}
-
-	private CallFragment fragment() {
-		Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
-		return f instanceof CallFragment ? (CallFragment) f : null;
-	}
-
-	private List<Call> list() {
-		return ReflectionHelpers.getField(fragment(), "mList");
-	}
-
-	private List<Long> sns() {
-		List<Long> sns = new ArrayList<>();
-		for (Call c : list()) sns.add(c.getCallSn());
-		return sns;
-	}
 }

@@ -4,22 +4,18 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListPopupWindow;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,20 +66,20 @@ public class CallFragmentTest {
 		for (int i = 0; i < 18; i++) older.add(call(101L, System.currentTimeMillis() - (60 + i) * 60_000L));
 		add(older);
 		try {
-			openList("d01");
-			List<Long> first = sns();
+			main = CallLists.open("d01");
+			List<Long> first = CallLists.sns(main);
 			assertEquals(20, first.size());
 			assertTrue(ascending(reqTimes()));
 
-			pick(R.id.v_drop_kind, 1); // 시간역순
-			AppHost.waitFor(() -> !sns().equals(first) && sns().size() == 20);
+			CallLists.pick(main, R.id.v_drop_kind, 1); // 시간역순
+			AppHost.waitFor(() -> !CallLists.sns(main).equals(first) && CallLists.sns(main).size() == 20);
 			assertTrue(ascending(reversed(reqTimes())));
-			assertEquals(Long.valueOf(1004), sns().get(0));
+			assertEquals(Long.valueOf(1004), CallLists.sns(main).get(0));
 
 			RecyclerView rv = main.findViewById(R.id.recycler_call);
 			rv.smoothScrollToPosition(19);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			AppHost.waitFor(() -> sns().size() == 22);
+			AppHost.waitFor(() -> CallLists.sns(main).size() == 22);
 			assertTrue(ascending(reversed(reqTimes())));
 		} finally {
 			cancel(older);
@@ -98,31 +94,31 @@ public class CallFragmentTest {
 		shop101.setTime(System.currentTimeMillis());
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, shop101);
-		openList("d01");
+		main = CallLists.open("d01");
 
-		pick(R.id.v_drop_kind_2, 2); // 타지사
-		AppHost.waitFor(() -> sns().equals(Collections.singletonList(1003L)));
-		pick(R.id.v_drop_kind_2, 1); // 자기지사
-		AppHost.waitFor(() -> sns().contains(1001L) && sns().contains(1002L));
-		assertFalse(sns().contains(1003L));
+		CallLists.pick(main, R.id.v_drop_kind_2, 2); // 타지사
+		AppHost.waitFor(() -> CallLists.sns(main).equals(Collections.singletonList(1003L)));
+		CallLists.pick(main, R.id.v_drop_kind_2, 1); // 자기지사
+		AppHost.waitFor(() -> CallLists.sns(main).contains(1001L) && CallLists.sns(main).contains(1002L));
+		assertFalse(CallLists.sns(main).contains(1003L));
 
 		assertEquals(View.VISIBLE, main.findViewById(R.id.v_drop_distance).getVisibility());
-		pick(R.id.v_drop_distance, 1); // 1km from the driver, who stands at shop 101
-		AppHost.waitFor(() -> sns().contains(1001L) && !sns().contains(1002L));
-		assertFalse(sns().contains(1004L));
+		CallLists.pick(main, R.id.v_drop_distance, 1); // 1km from the driver, who stands at shop 101
+		AppHost.waitFor(() -> CallLists.sns(main).contains(1001L) && !CallLists.sns(main).contains(1002L));
+		assertFalse(CallLists.sns(main).contains(1004L));
 	}
 
 	@Test
 	public void otherBranchCallHeldBackUntilItsDelayHasPassed() {
-		openList("d01");
+		main = CallLists.open("d01");
 		Call held = call(103L, System.currentTimeMillis());
 		held.setCnrsDelayTime(4);
 		add(Collections.singletonList(held));
 		try {
 			main.findViewById(R.id.v_receipt).performClick();
 			AppHost.waitFor(() -> main.timerCallMap.containsKey(held.getCallSn()));
-			assertFalse(sns().contains(held.getCallSn()));
-			AppHost.waitFor(() -> sns().contains(held.getCallSn()));
+			assertFalse(CallLists.sns(main).contains(held.getCallSn()));
+			AppHost.waitFor(() -> CallLists.sns(main).contains(held.getCallSn()));
 			assertFalse(main.timerCallMap.containsKey(held.getCallSn()));
 		} finally {
 			cancel(Collections.singletonList(held));
@@ -152,39 +148,9 @@ public class CallFragmentTest {
 		return c;
 	}
 
-	/** Logs in and opens the call list from the home screen's button; the new-call tab shows. */
-	private void openList(String drverId) {
-		main = AppHost.login(drverId, "1234");
-		main.findViewById(R.id.btn_call_list).performClick();
-		AppHost.waitFor(() -> fragment() != null && !list().isEmpty());
-	}
-
-	/** Opens a dropdown of the list's bottom bar and picks an entry. */
-	private void pick(int dropdown, int position) {
-		View v = main.findViewById(dropdown);
-		v.performClick();
-		ListPopupWindow popup = ReflectionHelpers.getField(v, "mPopup");
-		popup.performItemClick(position);
-	}
-
-	private CallFragment fragment() {
-		Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
-		return f instanceof CallFragment ? (CallFragment) f : null;
-	}
-
-	private List<Call> list() {
-		return ReflectionHelpers.getField(fragment(), "mList");
-	}
-
-	private List<Long> sns() {
-		List<Long> sns = new ArrayList<>();
-		for (Call c : list()) sns.add(c.getCallSn());
-		return sns;
-	}
-
 	private List<Long> reqTimes() {
 		List<Long> times = new ArrayList<>();
-		for (Call c : list()) times.add(c.getReqTime());
+		for (Call c : CallLists.list(main)) times.add(c.getReqTime());
 		return times;
 	}
 
