@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +21,11 @@ import java.util.Set;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectMessage;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -35,30 +42,32 @@ import kr.lantevo.lib.type.SETLE_SE;
  */
 public class StubMqtt {
 
-	/** One message as it was published. */
-	public static class Published {
-		public final String topic;
-		public final JsonObject payload;
-
-		Published(String topic, JsonObject payload) {
-			this.topic = topic;
-			this.payload = payload;
-		}
-
-		@Override
-		public String toString() {
-			return topic + " " + payload;
-		}
-	}
-
 	private static final String ETC = "7209";
 
 	private final StubData data;
-	private final Server broker = new Server();
-	private final List<Published> published = Collections.synchronizedList(new ArrayList<>());
+	private final Server broker;
+	/** client id → the topics it is subscribed to, as the broker tells its intercept handler */
+	private final Map<String, Set<String>> subscribed;
+	/** the office's copy: a message waits until a client is subscribed to one of its topics */
+	private final boolean awaitsSubscriber;
 
 	StubMqtt(StubData data) {
 		this.data = data;
+		this.broker = new Server();
+		this.subscribed = new HashMap<>();
+		this.awaitsSubscriber = false;
+	}
+
+	private StubMqtt(StubMqtt of) {
+		this.data = of.data;
+		this.broker = of.broker;
+		this.subscribed = of.subscribed;
+		this.awaitsSubscriber = true;
+	}
+
+	/** This broker for the office, whose messages for a test go out only once the app listens. */
+	StubMqtt awaitingSubscriber() {
+		return new StubMqtt(this);
 	}
 
 	void start(String host, int port) throws IOException {
@@ -68,29 +77,81 @@ public class StubMqtt {
 		p.setProperty("allow_anonymous", "true");
 		p.setProperty("persistence_enabled", "false");
 		p.setProperty("telemetry_enabled", "false");
-		broker.startServer(new MemoryConfig(p));
+		broker.startServer(new MemoryConfig(p), Collections.singletonList(new AbstractInterceptHandler() {
+			@Override
+			public String getID() {
+				return "stub-subscriptions";
+			}
+
+			@Override
+			public void onConnect(InterceptConnectMessage msg) {
+				changed(msg.getClientID(), true);
+			}
+
+			@Override
+			public void onSubscribe(InterceptSubscribeMessage msg) {
+				synchronized (subscribed) {
+					subscribed.computeIfAbsent(msg.getClientID(), id -> new HashSet<>()).add(msg.getTopicFilter());
+					subscribed.notifyAll();
+				}
+			}
+
+			@Override
+			public void onDisconnect(InterceptDisconnectMessage msg) {
+				changed(msg.getClientID(), false);
+			}
+
+			@Override
+			public void onConnectionLost(InterceptConnectionLostMessage msg) {
+				changed(msg.getClientID(), false);
+			}
+
+			@Override
+			public void onSessionLoopError(Throwable error) {
+				error.printStackTrace();
+			}
+		}));
+	}
+
+	/** A client connected afresh (no subscriptions yet) or went away. */
+	private void changed(String clientId, boolean connected) {
+		synchronized (subscribed) {
+			if (connected) subscribed.put(clientId, new HashSet<>());
+			else subscribed.remove(clientId);
+		}
 	}
 
 	void stop() {
 		broker.stopServer();
 	}
 
-	/** Everything published so far, oldest first. */
-	public List<Published> published() {
-		synchronized (published) {
-			return new ArrayList<>(published);
+	private void awaitSubscriber(List<String> topics) {
+		long end = System.currentTimeMillis() + 15000;
+		synchronized (subscribed) {
+			while (subscribed.values().stream().allMatch(s -> Collections.disjoint(s, topics))) {
+				long left = end - System.currentTimeMillis();
+				if (left <= 0) throw new IllegalStateException("no MQTT client is subscribed to " + topics);
+				try {
+					subscribed.wait(left);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
 		}
 	}
 
-	public void publish(String topic, JsonObject payload) {
+	/** One message to each topic; the office's copy first waits (15 s at most) for a subscriber to one of them. */
+	private void publish(List<String> topics, JsonObject payload) {
+		if (awaitsSubscriber) awaitSubscriber(topics);
 		byte[] bytes = payload.toString().getBytes(StandardCharsets.UTF_8);
-		broker.internalPublish(MqttMessageBuilders.publish()
-				.topicName(topic)
-				.retained(false)
-				.qos(MqttQoS.AT_LEAST_ONCE)
-				.payload(Unpooled.copiedBuffer(bytes))
-				.build(), "stub-server");
-		published.add(new Published(topic, payload));
+		for (String topic : topics) {
+			broker.internalPublish(MqttMessageBuilders.publish()
+					.topicName(topic)
+					.retained(false)
+					.qos(MqttQoS.AT_LEAST_ONCE)
+					.payload(Unpooled.copiedBuffer(bytes))
+					.build(), "stub-server");
+		}
 	}
 
 	// --- topics ---------------------------------------------------------------------------------
@@ -150,17 +211,18 @@ public class StubMqtt {
 
 	/** A call change for every branch's drivers (their new-call lists show all branches' calls). */
 	public void publishCall(Call call, long updusrSe) {
-		JsonObject payload = callPayload(call, updusrSe);
+		List<String> topics = new ArrayList<>();
 		for (StubData.Account a : branches()) {
-			publish(branchTopic(a, String.valueOf(DLVR_SE.FOOD.getCode())), payload);
+			topics.add(branchTopic(a, String.valueOf(DLVR_SE.FOOD.getCode())));
 		}
+		publish(topics, callPayload(call, updusrSe));
 	}
 
 	/** A call message for one driver only (forced dispatch, edit notice, a call meant for him). */
 	public void publishCallTo(StubData.Account driver, JsonObject payload) {
 		Integer kind = payload.has("DLVR_SE") ? payload.get("DLVR_SE").getAsInt() : DLVR_SE.FOOD.getCode();
 		if (kind == DLVR_SE.기타.getCode()) kind = DLVR_SE.FOOD.getCode();
-		publish(driverTopic(driver, String.valueOf(kind)), payload);
+		publish(Collections.singletonList(driverTopic(driver, String.valueOf(kind))), payload);
 	}
 
 	// --- 7209 messages --------------------------------------------------------------------------
@@ -174,20 +236,20 @@ public class StubMqtt {
 
 	/** To one driver: M/{ot}/7209/{h}/{e}/{b}/{bhf}/{driver} */
 	public void publishEtcTo(StubData.Account driver, JsonObject payload) {
-		publish(driverTopic(driver, ETC), payload);
+		publish(Collections.singletonList(driverTopic(driver, ETC)), payload);
 	}
 
 	/** To a branch's group: M/{ot}/7209/{h}/{e}/{b}/{bhf} */
 	public void publishEtcToBranch(StubData.Account anyDriverOfBranch, JsonObject payload) {
-		publish(branchTopic(anyDriverOfBranch, ETC), payload);
+		publish(Collections.singletonList(branchTopic(anyDriverOfBranch, ETC)), payload);
 	}
 
 	/** To every franchise (지점) that has drivers: M/{ot}/7209/{h}/{e}/{b} */
 	public void publishEtcToAll(JsonObject payload) {
-		Set<String> seen = new LinkedHashSet<>();
+		Set<String> topics = new LinkedHashSet<>();
 		for (StubData.Account a : branches()) {
-			String topic = brffcTopic(a);
-			if (seen.add(topic)) publish(topic, payload);
+			topics.add(brffcTopic(a));
 		}
+		publish(new ArrayList<>(topics), payload);
 	}
 }

@@ -42,8 +42,7 @@ public final class AppHost {
 
 	public static Application prepare() {
 		// a new start of the app: the last one's MQTT client and the screens' statics are gone
-		if (mqtt != null)
-			mqtt.onDestroy();
+		close();
 		MainActivity.gMainActivity = null;
 		ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
 		Application app = RuntimeEnvironment.getApplication();
@@ -56,6 +55,16 @@ public final class AppHost {
 		bindable(app, LocationUpdateService.class);
 		mqtt = bindable(app, MqttService.class);
 		return app;
+	}
+
+	/**
+	 * Ends the last start's MQTT client with a clean disconnect, so that no connection lost (the broker
+	 * stopped, or a new client under the same id) makes it reconnect later and push the next start's out.
+	 */
+	public static void close() {
+		if (mqtt != null)
+			mqtt.onDestroy();
+		mqtt = null;
 	}
 
 	/**

@@ -47,6 +47,7 @@ public class LoginTest {
 
 	@AfterClass
 	public static void stopServer() {
+		AppHost.close();
 		server.stop();
 	}
 

@@ -28,7 +28,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.text.DecimalFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -36,7 +35,6 @@ import kr.lantevo.driver.api.resp.message.Notice;
 import kr.lantevo.lib.api.resp.call.Call;
 import kr.lantevo.lib.api.resp.message.Message;
 import kr.lantevo.lib.type.OWNER_SE;
-import kr.norsanex.lib.app.utils.Utils;
 import kr.norsanex.rider.app.AppHost;
 import kr.norsanex.rider.app.R;
 import kr.norsanex.rider.app.config.UMem;
@@ -53,7 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 	private static StubServer server;
-	private final List<MainActivity> mains = new ArrayList<>();
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -62,16 +59,13 @@ public class MessageTest {
 
 	@AfterClass
 	public static void stopServer() {
+		AppHost.close();
 		server.stop();
 	}
 
-	/** The next login uses the same MQTT client id, and the screens' statics outlive the test. */
+	/** The screens' statics outlive the test. */
 	@After
 	public void closeApp() {
-		for (MainActivity main : mains)
-			if (main.mqttServiceBinder != null) main.mqttServiceBinder.disconnect();
-		mains.clear();
-		MainActivity.gMainActivity = null;
 		MsgChatActivity.msgChatActivity = null;
 		MsgUserActivity.msgUserActivity = null;
 	}
@@ -261,7 +255,6 @@ public class MessageTest {
 	/** 7209 messages: the one-line notice, saved money paid in (state re-read), and a shop's 음식준비완료 on the running list. */
 	@Test
 	public void lineNoticeDepositAndFoodReady() {
-		ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L); // static, while the clock restarts with every test
 		MainActivity main = login("d01");
 		server.office().lineNotice("오늘 저녁 도로 통제가 있습니다.");
 		AppHost.waitFor(() -> "오늘 저녁 도로 통제가 있습니다.".equals(text(main, R.id.txt_notice)));
@@ -281,9 +274,7 @@ public class MessageTest {
 	}
 
 	private MainActivity login(String id) {
-		MainActivity main = AppHost.login(id, "1234");
-		mains.add(main);
-		return main;
+		return AppHost.login(id, "1234");
 	}
 
 	/** The food-ready mark of the call's row as the list draws it, null while the call is not listed. */

@@ -65,6 +65,7 @@ public class PaymentTest {
 
 	@AfterClass
 	public static void stopServer() {
+		AppHost.close();
 		server.stop();
 	}
 

@@ -52,6 +52,7 @@ public class SettingsTest {
 
 	@AfterClass
 	public static void stopServer() {
+		AppHost.close();
 		server.stop();
 	}
 

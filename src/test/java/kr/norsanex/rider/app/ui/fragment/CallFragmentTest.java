@@ -51,6 +51,7 @@ public class CallFragmentTest {
 
 	@AfterClass
 	public static void stopServer() {
+		AppHost.close();
 		server.stop();
 	}
 
