@@ -833,7 +833,7 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 
 				try {
 					ReceiptTalkSend sendObj = new ReceiptTalkSend("https://receipt.example/alimtalk_receipt.php");
-					String toPhoneNumber=ReceiptItem.GUEST_PHONE_NUMBER=v_customer_phone.getValue(); //받는사람번호
+					String toPhoneNumber=ReceiptItem.GUEST_PHONE_NUMBER=mCallDetail.getAlocTelno(); //받는사람번호
 					String MRHST_NM =ReceiptItem.MRHST_NM;
 					String FOOD_CHRGE =ReceiptItem.FOOD_CHRGE;
 					// Parsing to Integer both validates and normalises the value before grouping.

@@ -257,6 +257,15 @@ public class RunningCallMapActivity
     for (int i = 0; i < mList.size(); i++) {
       if (mList.get(i).isSelect()) {
         Call call = mList.get(i).getCall();
+        // A call without shop or customer coordinates can't be drawn; the others still are.
+        if (call.getStrtpntLo() == null || call.getStrtpntLa() == null) {
+          Toast.makeText(mContext, "상점의 위치정보가 없습니다.", Toast.LENGTH_SHORT).show();
+          continue;
+        }
+        if (call.getAlocLo() == null || call.getAlocLa() == null) {
+          Toast.makeText(mContext, "고객의 위치정보가 없습니다.", Toast.LENGTH_SHORT).show();
+          continue;
+        }
         // A null count is shown as 0, so the label reads like "name(0)".
         int call_staff_count = call.getMrhstCallCount() == null ? 0 : call.getMrhstCallCount();
 

@@ -226,7 +226,9 @@ public class CallDetailTest {
 		((RadioButton) change.findViewById(R.id.rb_prepayment)).setChecked(true);
 		change.findViewById(R.id.txt_change).performClick();
 		AppHost.waitFor(() -> true);
-		assertEquals("선결제", ((BotLineTextView) detail.findViewById(R.id.v_way_charge)).getValue());
+		BotLineTextView wayCharge = detail.findViewById(R.id.v_way_charge);
+		assertEquals("결제방식", ((TextView) wayCharge.findViewById(R.id.lib_txt_subject)).getText().toString());
+		assertEquals("선결제", wayCharge.getValue());
 		tap(detail, R.id.txt_complete);
 		closes(detail);
 		assertEquals(DLVR_STTUS.완료.getCode(), (int) call(1010L).getDlvrSttus());

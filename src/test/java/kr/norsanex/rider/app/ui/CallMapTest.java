@@ -129,7 +129,7 @@ public class CallMapTest {
 		assertAt(37.4979, 127.0276, now.getMapPointBounds().bottomLeft);
 	}
 
-	/** The running-calls map from the 운행 tab: nothing drawn until rows are tapped, then the markers of both. */
+	/** The running-calls map from the 운행 tab: nothing drawn until rows are tapped, then the markers of the calls that have coordinates. */
 	@Test
 	public void runningMapDrawsTheTwoSelectedCalls() {
 		tab(R.id.v_progress);
@@ -152,6 +152,11 @@ public class CallMapTest {
 
 		// a second tap leaves the call out again
 		row(rows, "피자나라 강남점").performClick();
+		assertEquals("[37.509,127.06/0, 37.5085,127.061/2, 37.4979,127.0276/1]", markers(mapView(map)));
+
+		// 1012 has no customer coordinates: it is left out with a toast, and 1013 stays drawn
+		row(rows, "도곡동").performClick();
+		assertEquals("고객의 위치정보가 없습니다.", ShadowToast.getTextOfLatestToast());
 		assertEquals("[37.509,127.06/0, 37.5085,127.061/2, 37.4979,127.0276/1]", markers(mapView(map)));
 	}
 

@@ -180,6 +180,7 @@ public class PaymentTest {
 		assertEquals(1, posts.size());
 		Map<String, String> p = posts.get(0);
 		assertEquals("card", p.get("templateCode"));
+		assertEquals("01055559999", p.get("phone"));
 		assertEquals("행복치킨 역삼점", p.get("templateParam1"));
 		assertEquals("최행복", p.get("templateParam2"));
 		assertEquals("2208112345", p.get("templateParam3"));
