@@ -13,7 +13,6 @@ import kr.lantevo.lib.api.resp.call.Call;
 import kr.lantevo.lib.type.DLVR_STTUS;
 import kr.lantevo.lib.type.MQTT_MESSAGE_TYPE;
 import kr.lantevo.lib.type.OWNER_SE;
-import kr.lantevo.lib.type.SETLE_SE;
 import stub.server.StubData.Account;
 import stub.server.StubData.CallRec;
 
@@ -113,16 +112,6 @@ public class Office {
 			o.addProperty("UPDATE_YN", "Y");
 			if (alarmMessage != null) o.addProperty("ALARM_MESSAGE", alarmMessage);
 			mqtt.publishCallTo(driver(rec.call.getDriverId()), o);
-		}
-	}
-
-	/** The office changes how a completed call was paid; its driver is told. */
-	public void paymentChanged(Long callSn, SETLE_SE paidWith) {
-		synchronized (data) {
-			CallRec rec = rec(callSn);
-			rec.call.setRealSetleSe(paidWith.getCode());
-			changed(rec, "결제 수단 변경 " + paidWith.getName(), OWNER_SE.BHF);
-			mqtt.publishCallTo(driver(rec.call.getDriverId()), mqtt.callPayload(rec.call, OWNER_SE.BHF.getCode()));
 		}
 	}
 

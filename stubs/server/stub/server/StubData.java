@@ -324,13 +324,6 @@ public class StubData {
 		return receiptsPays.computeIfAbsent(drverId, k -> new ArrayList<>());
 	}
 
-	public String sessionOf(String drverId) {
-		for (Map.Entry<String, String> e : sessions.entrySet()) {
-			if (e.getValue().equals(drverId)) return e.getKey();
-		}
-		return null;
-	}
-
 	public long nextMessageId() {
 		return ++lastMessageId;
 	}

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import kr.norsanex.lib.app.utils.ULog;
 import kr.norsanex.rider.app.service.LocationUpdateService;
 
 /**
@@ -16,33 +15,18 @@ import kr.norsanex.rider.app.service.LocationUpdateService;
  * broadcasts it.
  */
 public class MainApplication extends Application {
-	private String TAG = MainApplication.class.getSimpleName();
-
 	private static MainApplication instance;
 
-	private LocationUpdateService mLocationService;
 	private boolean isBoundLocation = false;
 
+	/** Being bound is all the service needs; nothing here listens to it. */
 	private ServiceConnection locationConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			mLocationService = ((LocationUpdateService.LocationUpdateServiceBinder) service).getService();
-			mLocationService.registerCallback(new LocationUpdateService.ICallback() {
-				@Override
-				public void recvData(String longitude, String latitude) {
-					ULog.d(TAG, "location: " + longitude + ", " + latitude);
-				}
-
-				@Override
-				public void recvOnOff(boolean onOff) {
-					ULog.d(TAG, "location provider: " + (onOff ? "on" : "off"));
-				}
-			});
 		}
 
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
-			mLocationService = null;
 		}
 	};
 
@@ -69,11 +53,7 @@ public class MainApplication extends Application {
 	 */
 	public void StopLocationService() {
 		if (!isBoundLocation) return;
-		if (mLocationService != null) {
-			mLocationService.registerCallback(null);
-		}
 		unbindService(locationConnection);
 		isBoundLocation = false;
-		mLocationService = null;
 	}
 }

@@ -37,6 +37,9 @@ public final class AppHost {
 	/** the MQTT service of the app's last start, which a new start replaces */
 	private static Service mqtt;
 
+	/** the launcher screen of the last login, which started the home screen for its result */
+	public static LoginActivity loginScreen;
+
 	private AppHost() {
 	}
 
@@ -74,7 +77,7 @@ public final class AppHost {
 	public static MainActivity login(String id, String password) {
 		Application app = prepare();
 		UPref.setInt(app, UPref.IntKey.CFG_VERSION_CODE, 1);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.edt_id)).setText(id);
 		((EditText) login.findViewById(R.id.edt_pw)).setText(password);
 		login.findViewById(R.id.txt_login).performClick();

@@ -17,7 +17,6 @@ public class MapPOIItem {
 	private String itemName;
 	private int tag;
 	private MapPoint mapPoint;
-	private MarkerType markerType;
 	private int customImageResourceId;
 
 	public void setItemName(String itemName) {
@@ -45,11 +44,6 @@ public class MapPOIItem {
 	}
 
 	public void setMarkerType(MarkerType markerType) {
-		this.markerType = markerType;
-	}
-
-	public MarkerType getMarkerType() {
-		return markerType;
 	}
 
 	public void setCustomImageResourceId(int customImageResourceId) {
@@ -60,7 +54,7 @@ public class MapPOIItem {
 		return customImageResourceId;
 	}
 
-	// The next three only affect how a marker is drawn, and nothing is drawn here.
+	// The next three, like the marker type, only affect how a marker is drawn, and nothing is drawn here.
 	public void setCustomImageAutoscale(boolean autoscale) {
 	}
 

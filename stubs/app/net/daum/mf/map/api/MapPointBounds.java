@@ -23,12 +23,4 @@ public class MapPointBounds {
 			topRight = MapPoint.mapPointWithGeoCoord(Math.max(tr.latitude, c.latitude), Math.max(tr.longitude, c.longitude));
 		}
 	}
-
-	/** The middle of the box, or null when it was made from no points. */
-	public MapPoint getCenter() {
-		if (bottomLeft == null) return null;
-		MapPoint.GeoCoordinate bl = bottomLeft.getMapPointGeoCoord();
-		MapPoint.GeoCoordinate tr = topRight.getMapPointGeoCoord();
-		return MapPoint.mapPointWithGeoCoord((bl.latitude + tr.latitude) / 2, (bl.longitude + tr.longitude) / 2);
-	}
 }

@@ -2,8 +2,8 @@
  * Stand-in for the Daum/Kakao map SDK's MapView, because that map SDK (a native map renderer that
  * needs a key registered for the app's signature) cannot be had here. It draws nothing but a plain
  * background. It keeps the markers and lines it is given, answers the getters from them, records
- * where the camera was moved, and calls the listeners: the key result and onMapViewInitialized once
- * it is first attached to a window, the camera callbacks after each move once initialized.
+ * where the camera was moved, and calls the key result and onMapViewInitialized once it is first
+ * attached to a window.
  */
 package net.daum.mf.map.api;
 
@@ -50,13 +50,8 @@ public class MapView extends FrameLayout {
 		void onCurrentLocationUpdateCancelled(MapView mapView);
 	}
 
-	private static String apiKey;
-
 	private OpenAPIKeyAuthenticationResultListener authListener;
 	private MapViewEventListener mapViewEventListener;
-	private POIItemEventListener poiItemEventListener;
-	private CurrentLocationEventListener currentLocationEventListener;
-	private MapType mapType;
 	private boolean initialized;
 
 	private final ArrayList<MapPOIItem> poiItems = new ArrayList<>();
@@ -64,7 +59,6 @@ public class MapView extends FrameLayout {
 	private final ArrayList<MapPolyline> polylines = new ArrayList<>();
 
 	private MapPointBounds mapPointBounds;
-	private MapPoint mapCenterPoint;
 	private int cameraPadding;
 
 	public MapView(Activity activity) {
@@ -72,13 +66,8 @@ public class MapView extends FrameLayout {
 		setBackgroundColor(Color.rgb(0xE8, 0xE8, 0xE0));
 	}
 
-	/** Only held: there is no key check here. */
+	/** There is no key check here. */
 	public static void setDaumMapApiKey(String key) {
-		apiKey = key;
-	}
-
-	public static String getDaumMapApiKey() {
-		return apiKey;
 	}
 
 	public void setOpenAPIKeyAuthenticationResultListener(OpenAPIKeyAuthenticationResultListener listener) {
@@ -89,28 +78,14 @@ public class MapView extends FrameLayout {
 		mapViewEventListener = listener;
 	}
 
+	// Nothing is tapped, located or drawn here: these listeners are never called, the type never shown.
 	public void setPOIItemEventListener(POIItemEventListener listener) {
-		poiItemEventListener = listener;
-	}
-
-	public POIItemEventListener getPOIItemEventListener() {
-		return poiItemEventListener;
 	}
 
 	public void setCurrentLocationEventListener(CurrentLocationEventListener listener) {
-		currentLocationEventListener = listener;
-	}
-
-	public CurrentLocationEventListener getCurrentLocationEventListener() {
-		return currentLocationEventListener;
 	}
 
 	public void setMapType(MapType mapType) {
-		this.mapType = mapType;
-	}
-
-	public MapType getMapType() {
-		return mapType;
 	}
 
 	@Override
@@ -120,10 +95,6 @@ public class MapView extends FrameLayout {
 		initialized = true;
 		if (authListener != null) authListener.onDaumMapOpenAPIKeyAuthenticationResult(this, 200, "OK");
 		if (mapViewEventListener != null) mapViewEventListener.onMapViewInitialized(this);
-	}
-
-	public boolean isInitialized() {
-		return initialized;
 	}
 
 	// Markers
@@ -172,14 +143,6 @@ public class MapView extends FrameLayout {
 		return polylines.toArray(new MapPolyline[0]);
 	}
 
-	/** The first line with the tag, or null. */
-	public MapPolyline findPolylineByTag(int tag) {
-		for (MapPolyline polyline : polylines) {
-			if (polyline.getTag() == tag) return polyline;
-		}
-		return null;
-	}
-
 	// Camera
 
 	public void moveCamera(CameraUpdate update) {
@@ -198,23 +161,11 @@ public class MapView extends FrameLayout {
 	private void moveTo(MapPointBounds bounds, int padding) {
 		mapPointBounds = bounds;
 		cameraPadding = padding;
-		MapPoint center = bounds.getCenter();
-		if (center == null) return;
-		mapCenterPoint = center;
-		if (initialized && mapViewEventListener != null) {
-			mapViewEventListener.onMapViewCenterPointMoved(this, center);
-			mapViewEventListener.onMapViewMoveFinished(this, center);
-		}
 	}
 
 	/** The bounds the camera was last fitted to, or null before any move. */
 	public MapPointBounds getMapPointBounds() {
 		return mapPointBounds;
-	}
-
-	/** The centre of the last camera move, or null before any move. */
-	public MapPoint getMapCenterPoint() {
-		return mapCenterPoint;
 	}
 
 	/** The padding in pixels of the last camera move. */

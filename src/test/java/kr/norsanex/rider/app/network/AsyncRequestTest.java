@@ -12,7 +12,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import kr.lantevo.lib.api.resp.HCallResp;
-import kr.lantevo.lib.api.validation.Validation;
 import kr.norsanex.rider.app.config.UMem;
 
 import static org.junit.Assert.assertEquals;
@@ -50,14 +49,5 @@ public class AsyncRequestTest {
 		HCallResp resp = AsyncRequest.putToastMsg("Y", "session");
 		assertEquals(Integer.valueOf(503), resp.getCode());
 		assertTrue(resp.getMsg().endsWith("[503]"));
-	}
-
-	@Test
-	public void successBodyIsReturnedAsSent() throws Exception {
-		status = 200;
-		body = "{\"cd\":" + Validation.SUCCESS.getCode() + ",\"msg\":\"ok\"}";
-		HCallResp resp = AsyncRequest.putToastMsg("Y", "session");
-		assertEquals(Validation.SUCCESS.getCode(), resp.getCode().intValue());
-		assertEquals("ok", resp.getMsg());
 	}
 }

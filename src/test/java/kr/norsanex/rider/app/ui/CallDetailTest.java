@@ -287,6 +287,17 @@ public class CallDetailTest {
 
 	// --- helpers --------------------------------------------------------------------------------
 
+	/** J13: 콜취소 on running call 1013 hands it back; the stand-in has it as 접수 with no driver. */
+	@Test
+	public void cancelledRunningCallGoesBackToReceipt() {
+		CallDetailActivity detail = open(tab(R.id.v_progress), 1013L);
+		tap(detail, R.id.txt_call_cancel);
+		delivered();
+		assertEquals("콜 취소를 요청하였습니다.", ShadowToast.getTextOfLatestToast());
+		assertEquals(DLVR_STTUS.접수.getCode(), (int) call(1013L).getDlvrSttus());
+		assertNull(call(1013L).getDriverId());
+	}
+
 	/** Opens the call list (from home, unless it shows already) and then one of its tabs, once its rows are in. */
 	private CallFragment tab(int tabId) {
 		if (!(main.getSupportFragmentManager().findFragmentById(R.id.fragment_main) instanceof CallFragment)) {

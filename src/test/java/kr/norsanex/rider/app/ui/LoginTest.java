@@ -1,10 +1,13 @@
 package kr.norsanex.rider.app.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lorremex.driver.gen.request.Retrofit2Api;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -14,10 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import kr.norsanex.lib.app.utils.Utils;
 import kr.norsanex.rider.app.AppHost;
@@ -26,6 +34,7 @@ import kr.norsanex.rider.app.config.UMem;
 import kr.norsanex.rider.app.config.UPref;
 import kr.norsanex.rider.app.network.API;
 import kr.lantevo.driver.api.resp.driver.GetStateResp;
+import kr.lantevo.lib.api.resp.etc.Version;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log in, the refused logins, and the forced returns to the login screen (J1, J2, J3). */
+/** Log in, the refused logins, log out, the server change, the update offer and the forced returns to the login screen (J1, J1s, J2, J3, J29). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	private static StubServer server;
@@ -103,6 +112,65 @@ public class LoginTest {
 		Intent next = waitForLoginScreen();
 		assertTrue(next.getBooleanExtra("FORCE", false));
 		assertEquals("다른 곳에서 로그인하여 종료합니다.", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** J2: 로그아웃 in the drawer ends the session at the stand-in; the login screen keeps the id and clears the password. */
+	@Test
+	public void logoutFromTheDrawerKeepsOnlyTheId() {
+		main = AppHost.login("d01", "1234");
+		String session = UMem.Inst.getSessionId();
+		main.findViewById(R.id.txt_logout).performClick();
+		AppHost.waitFor(() -> {
+			synchronized (server.data()) {
+				return !server.data().sessions.containsKey(session);
+			}
+		});
+		LoginActivity login = AppHost.loginScreen;
+		shadowOf(login).receiveResult(main.getIntent(), shadowOf(main).getResultCode(), shadowOf(main).getResultIntent());
+		assertFalse(login.isFinishing());
+		assertEquals("d01", UPref.getString(login, UPref.StringKey.USER_ID));
+		assertEquals("", UPref.getString(login, UPref.StringKey.USER_PW));
+	}
+
+	/** J1s: 11 taps on the version open the server change; an address typed without "http://" gets the next login's requests. */
+	@Test
+	public void changedServerGetsTheNextLogin() throws IOException {
+		List<String> paths = Collections.synchronizedList(new ArrayList<>());
+		HttpServer other = HttpServer.create(new InetSocketAddress(StubServer.HOST, 0), 0);
+		other.createContext("/", ex -> {
+			paths.add(ex.getRequestURI().getPath());
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+		});
+		other.start();
+		try {
+			LoginActivity login = loginScreen();
+			for (int i = 0; i < 11; i++) {
+				login.findViewById(R.id.txt_version).performClick();
+				AppHost.waitFor(() -> true); // ButterKnife takes the next tap once its posted task has run
+			}
+			Dialog change = ShadowDialog.getLatestDialog();
+			((EditText) change.findViewById(R.id.edt_change_api_server)).setText(StubServer.HOST + ":" + other.getAddress().getPort() + "/");
+			change.findViewById(R.id.txt_change_server_ok).performClick();
+			tryLogin(login, "d01", "1234");
+			AppHost.waitFor(() -> paths.contains("/apiv2/m/setting/serverinfo"));
+			assertNull(shadowOf(login).getNextStartedActivity());
+		} finally {
+			other.stop(0);
+		}
+	}
+
+	/** J29: a login whose reply names a newer version offers the update ("업데이트") instead of opening home. */
+	@Test
+	public void newerVersionOffersTheUpdate() {
+		synchronized (server.data()) {
+			server.data().driver("d03").version = new Gson().fromJson("{\"code\": 2, \"url\": \"http://api-server.example:18033/app/rider.apk\"}", Version.class);
+		}
+		LoginActivity login = loginScreen();
+		tryLogin(login, "d03", "1234");
+		AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "업데이트".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
 	private Intent waitForLoginScreen() {

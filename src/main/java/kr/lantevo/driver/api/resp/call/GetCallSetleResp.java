@@ -37,31 +37,15 @@ public class GetCallSetleResp extends HCallResp {
 		return setleAmount;
 	}
 
-	public void setSetleAmount(Integer setleAmount) {
-		this.setleAmount = setleAmount;
-	}
-
 	public Integer getInstlmtMonth() {
 		return instlmtMonth;
-	}
-
-	public void setInstlmtMonth(Integer instlmtMonth) {
-		this.instlmtMonth = instlmtMonth;
 	}
 
 	public String getConfmNo() {
 		return confmNo;
 	}
 
-	public void setConfmNo(String confmNo) {
-		this.confmNo = confmNo;
-	}
-
 	public Long getConfmDe() {
 		return confmDe;
-	}
-
-	public void setConfmDe(Long confmDe) {
-		this.confmDe = confmDe;
 	}
 }

@@ -97,10 +97,6 @@ public class GetInfoResp extends HCallResp {
 		return bankOwner;
 	}
 
-	public void setBankOwner(String bankOwner) {
-		this.bankOwner = bankOwner;
-	}
-
 	public Integer getTransAvailable() {
 		return transAvailable;
 	}

@@ -29,15 +29,7 @@ public class PairInteger implements Serializable {
 		return number1;
 	}
 
-	public void setNumber1(Integer number1) {
-		this.number1 = number1;
-	}
-
 	public Integer getNumber2() {
 		return number2;
-	}
-
-	public void setNumber2(Integer number2) {
-		this.number2 = number2;
 	}
 }

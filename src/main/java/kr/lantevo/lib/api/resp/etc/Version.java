@@ -20,10 +20,6 @@ public class Version implements Serializable {
 		return code;
 	}
 
-	public void setCode(Integer code) {
-		this.code = code;
-	}
-
 	public String getUrl() {
 		return url;
 	}

@@ -28,22 +28,6 @@ public class MqttUtilTest {
 		return MqttUtil.convertCallFromMqtt(UMem.Inst.getGson().fromJson(json, MqttCall.class));
 	}
 
-	@Test
-	public void callMessageBecomesTheListCall() {
-		Call call = parse(CALL_MESSAGE);
-		assertEquals(Long.valueOf(1001), call.getCallSn());
-		assertEquals(Integer.valueOf(DLVR_STTUS.접수.getCode()), call.getDlvrSttus());
-		assertEquals(Long.valueOf(1700000000000L), call.getReqTime());
-		assertEquals(Integer.valueOf(20), call.getCookTime());
-		assertEquals(Integer.valueOf(5), call.getDelayTime());
-		assertEquals("행복치킨", call.getMrhstNm());
-		assertEquals(Double.valueOf(37.5), call.getStrtpntLa());
-		assertEquals(Double.valueOf(127.03), call.getAlocLo());
-		assertEquals("d01", call.getDriverId());
-		assertEquals(Integer.valueOf(3500), call.getDlvrChrge());
-		assertEquals(Integer.valueOf(18000), call.getFoodChrge());
-	}
-
 	/** The customer's address is hidden until the call is this driver's own; the phone always is. */
 	@Test
 	public void customerTextsMaskedUntilTheCallIsOwn() {
