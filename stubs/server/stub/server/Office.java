@@ -2,7 +2,7 @@
  * Stand-in for the dispatch backend and its MQTT broker, which can't be had here: what the
  * dispatch office and the shops do on their side (new calls, cancels, forced dispatch, edits,
  * notices, chats, food ready, deposits), for tests. Each step changes the data and publishes what
- * the backend would publish.
+ * the backend would publish, once an app's MQTT client is subscribed to where it goes.
  */
 package stub.server;
 
