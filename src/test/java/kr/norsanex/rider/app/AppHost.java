@@ -25,6 +25,7 @@ import kr.norsanex.rider.app.ui.MainActivity;
 
 import kr.norsanex.rider.app.service.LocationUpdateService;
 import kr.norsanex.rider.app.service.MqttService;
+import stub.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,12 @@ public final class AppHost {
 		if (mqtt != null)
 			mqtt.onDestroy();
 		mqtt = null;
+	}
+
+	/** Stops the stand-in after the app's MQTT client has gone, as a test class ends. */
+	public static void stop(StubServer server) {
+		close();
+		server.stop();
 	}
 
 	/**

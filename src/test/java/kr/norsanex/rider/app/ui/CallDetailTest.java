@@ -61,8 +61,7 @@ public class CallDetailTest {
 
 	@AfterClass
 	public static void stopServer() {
-		AppHost.close();
-		server.stop();
+		AppHost.stop(server);
 	}
 
 	private MainActivity main;

@@ -62,8 +62,7 @@ public class CallMapTest {
 
 	@AfterClass
 	public static void stopServer() {
-		AppHost.close();
-		server.stop();
+		AppHost.stop(server);
 	}
 
 	private MainActivity main;

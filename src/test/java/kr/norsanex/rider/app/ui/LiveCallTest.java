@@ -48,8 +48,7 @@ public class LiveCallTest {
 
 	@AfterClass
 	public static void stopServer() {
-		AppHost.close();
-		server.stop();
+		AppHost.stop(server);
 	}
 
 	@After

@@ -56,8 +56,7 @@ public class LoginTest {
 
 	@AfterClass
 	public static void stopServer() {
-		AppHost.close();
-		server.stop();
+		AppHost.stop(server);
 	}
 
 	@Test

@@ -59,8 +59,7 @@ public class MessageTest {
 
 	@AfterClass
 	public static void stopServer() {
-		AppHost.close();
-		server.stop();
+		AppHost.stop(server);
 	}
 
 	/** The screens' statics outlive the test. */

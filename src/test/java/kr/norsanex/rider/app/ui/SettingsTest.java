@@ -52,8 +52,7 @@ public class SettingsTest {
 
 	@AfterClass
 	public static void stopServer() {
-		AppHost.close();
-		server.stop();
+		AppHost.stop(server);
 	}
 
 	/** Quick menu → status dialog: nothing is sent while no status is checked; 식사중 reaches the stand-in. */
