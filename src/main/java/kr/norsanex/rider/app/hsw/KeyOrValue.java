@@ -29,7 +29,7 @@ public class KeyOrValue
     public static String TABLE = "tb_sensordata";
 
     // PHP
-    public static final String PHP_INSERT = "http://receipt-api.example/develop3/splus/alimtalk_receipt.php";
+    public static final String PHP_INSERT = "https://receipt-api.example/develop3/splus/alimtalk_receipt.php";
 
     // ARRAY
     public static ArrayList<String> ARRAY_DATA;
