@@ -33,11 +33,12 @@ public class DataLoad extends AsyncTask<String, String, String >
     protected String doInBackground(String... params)
     {
         String serverURL = params[0];
+        HttpURLConnection httpURLConnection = null;
 
         try
         {
             URL url = new URL(serverURL);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
 
             httpURLConnection.setReadTimeout(60000); // millisecond
             httpURLConnection.setConnectTimeout(60000); // millisecond
@@ -73,6 +74,11 @@ public class DataLoad extends AsyncTask<String, String, String >
         catch (Exception e)
         {
         }
+        finally
+        {
+            if(httpURLConnection != null)
+                httpURLConnection.disconnect();
+        }
 
         return null;
     }
@@ -89,9 +95,8 @@ public class DataLoad extends AsyncTask<String, String, String >
         super.onPostExecute(result);
 
         mJsonString = result;
-        setData();
 
-        mListener.onComplete(true);
+        mListener.onComplete(result != null && setData());
     }
 
     @Override
@@ -100,7 +105,7 @@ public class DataLoad extends AsyncTask<String, String, String >
         super.onProgressUpdate(values);
     }
 
-    public void setData()
+    public boolean setData()
     {
         JSONObject jsonObject;
         JSONArray jsonArray;
@@ -127,10 +132,11 @@ public class DataLoad extends AsyncTask<String, String, String >
                 mData.add(jb.getString(mTableAndColumn[11]));
                 mData.add(jb.getString(mTableAndColumn[12]));
             }
+            return true;
         }
         catch (JSONException e)
         {
-
+            return false;
         }
     }
 
