@@ -147,8 +147,12 @@ public class API
         }
         public static <T> T createXmlResponse(final Class<T> service)
         {
+            String baseUrl = UMem.Inst.getApiServer();
+            if(baseUrl == null)
+                baseUrl = API_BASE_URL;
+
             return new Retrofit.Builder()
-                    .baseUrl(UMem.Inst.getApiServer())
+                    .baseUrl(baseUrl)
                     .client(getClient())
                     .addConverterFactory(SimpleXmlConverterFactory.create())
                     .build().create(service);
