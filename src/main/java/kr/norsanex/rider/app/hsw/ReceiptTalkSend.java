@@ -43,6 +43,7 @@ public class ReceiptTalkSend
 
     public String insert(String receiptType,String phone,String... args)
     {
+        HttpURLConnection httpCon = null;
         try
         {
 
@@ -73,11 +74,12 @@ public class ReceiptTalkSend
                         "&templateParam9=" + encode(args[8]);
             }
 
-            HttpURLConnection httpCon = (HttpURLConnection) this.mURL.openConnection();
+            httpCon = (HttpURLConnection) this.mURL.openConnection();
 
             httpCon.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             httpCon.setRequestMethod("POST");
             httpCon.setConnectTimeout(60000);
+            httpCon.setReadTimeout(60000);
             httpCon.setDoOutput(true);
             httpCon.setDoInput(true);
 
@@ -97,6 +99,11 @@ public class ReceiptTalkSend
         catch (Exception e)
         {
             System.out.println("ASQW ERROR : "+e.toString());
+        }
+        finally
+        {
+            if(httpCon != null)
+                httpCon.disconnect();
         }
 
 
