@@ -175,6 +175,7 @@ public class MqttService extends Service implements MqttCallback {
             // 메시지 앞에 붙은 JSON 이외의 부분을 제거
             String tempMessage = message.toString();
             if (!message.toString().startsWith("{")) {
+                if (tempMessage.indexOf("{") < 0) continue;
                 tempMessage = tempMessage.substring(tempMessage.indexOf("{"), tempMessage.length());
             }
             listener.onMqttMessageArrived(topic, tempMessage);
@@ -189,7 +190,8 @@ public class MqttService extends Service implements MqttCallback {
     /**
      * Always tears down the previous client first, so at most one client exists. Returns true only
      * when the new client reports connected, and in that case only onMqttConnected has been sent;
-     * subscribing is left to the caller. Every failure path schedules a retry.
+     * subscribing is left to the caller. Every failure path schedules a retry, except missing stored
+     * server or login data, which sends the rider back to the login screen.
      */
     private boolean connect() {
         disconnect();
@@ -222,9 +224,10 @@ public class MqttService extends Service implements MqttCallback {
             delayConnect();
             return false;
         } catch(NullPointerException e) {
-            if (getApplicationContext() instanceof MainActivity) {
-                ((MainActivity) getApplicationContext()).onForceReLogin();
+            if (MainActivity.gMainActivity != null) {
+                MainActivity.gMainActivity.onForceReLogin();
             }
+            return false;
         }
 
 

@@ -13,9 +13,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import kr.lantevo.lib.api.resp.call.Call;
@@ -25,6 +30,7 @@ import kr.norsanex.rider.app.config.UMem;
 import kr.norsanex.rider.app.config.UPref;
 import kr.norsanex.rider.app.ui.fragment.CallLists;
 import stub.server.StubData;
+import stub.server.StubMqtt;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -126,6 +132,29 @@ public class LiveCallTest {
 		server.office().takenBy(near.getCallSn(), "d02"); // still applied while locked, and after the locked one
 		AppHost.waitFor(() -> !CallLists.sns(main).contains(near.getCallSn()));
 		assertFalse(CallLists.sns(main).contains(locked.getCallSn()));
+	}
+
+	@Test
+	public void textPayloadLeavesTheConnectionUp() throws Exception {
+		main = CallLists.open("d01");
+		MqttClient sender = new MqttClient(UMem.Inst.getMqttServer(), "text-sender", new MemoryPersistence());
+		sender.connect();
+		StubMqtt mqtt = ReflectionHelpers.getField(server, "mqtt");
+		sender.publish(mqtt.driverTopic(server.data().driver("d01"), "7209"), new MqttMessage("ping".getBytes()));
+		sender.disconnect();
+		Call c = server.office().newCall(call(101L));
+		AppHost.waitFor(() -> CallLists.sns(main).contains(c.getCallSn()));
+		assertFalse(ShadowToast.showedToast("네트워크가 새로 연결되어, 화면을 새로 갱신합니다."));
+	}
+
+	@Test
+	public void homeWithoutMqttServerGoesBackToLogin() {
+		main = AppHost.login("d01", "1234");
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+		UMem.Inst.setMqttServer(null); // as after the app's process was restarted on the home screen
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppHost.waitFor(main::isFinishing);
+		assertTrue(shadowOf(main).getNextStartedActivity().getBooleanExtra("RE_LOGIN", false));
 	}
 
 	// --- helpers ----------------------------------------------------------------------------------
