@@ -18,6 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kr.norsanex.lib.app.utils.ULog;
 import kr.norsanex.rider.app.R;
@@ -73,7 +74,7 @@ public class MqttService extends Service implements MqttCallback {
         conOpts.setUserName("apiServer");
         conOpts.setPassword("YOUR_MQTT_PASSWORD".toCharArray());
         conOpts.setAutomaticReconnect(false);
-        listeners = new ArrayList<>();
+        listeners = new CopyOnWriteArrayList<>();
         mqttHandler = new MqttHandler(this);
     }
 
@@ -116,9 +117,8 @@ public class MqttService extends Service implements MqttCallback {
                 .build();
 
         // The notification id is derived from the clock, for example a time ending in ...1234567
-        // gives 4567. Non-zero ids are required by startForeground, and this value is 0 about once
-        // in every 10000 starts.
-        int SERVICE_ID = (int) (System.currentTimeMillis() % 10000);
+        // gives 4568. Non-zero ids are required by startForeground, hence the + 1.
+        int SERVICE_ID = (int) (System.currentTimeMillis() % 10000) + 1;
         startForeground(SERVICE_ID, notification);
 
     }
@@ -256,7 +256,7 @@ public class MqttService extends Service implements MqttCallback {
 
     /**
      * Subscribes to every topic from getTopics at once. A subscribe error drops the whole
-     * connection, and no retry is scheduled from here.
+     * connection and schedules a retry.
      */
     private boolean subscribe() {
         if(mqttClient == null || !mqttClient.isConnected()) return false;
@@ -268,6 +268,7 @@ public class MqttService extends Service implements MqttCallback {
         } catch(MqttException e) {
             e.printStackTrace();
             disconnect();
+            delayConnect();
             return false;
         }
         ULog.d(TAG, "mqtt subscribe");
@@ -610,8 +611,8 @@ public class MqttService extends Service implements MqttCallback {
 
     public class MqttBinder extends Binder {
         /**
-         * The listener list is a plain ArrayList that Paho threads also iterate. Adding a
-         * duplicate listener makes it receive every event twice.
+         * The listener list is a CopyOnWriteArrayList, so Paho threads may iterate it meanwhile.
+         * Adding a duplicate listener makes it receive every event twice.
          */
         public void addListener(MqttListener listener) {
             listeners.add(listener);
