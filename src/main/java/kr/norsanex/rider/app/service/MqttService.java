@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
@@ -37,7 +39,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 /**
  * Foreground service that keeps one Paho MQTT client, relays its connection state and payloads to
  * registered listeners, and retries a failed or lost connection every 3 seconds through a handler
- * message.
+ * on its own thread, so a retry never blocks the main thread.
  */
 public class MqttService extends Service implements MqttCallback {
     private static final String TAG = "MqttService";
@@ -75,7 +77,9 @@ public class MqttService extends Service implements MqttCallback {
         conOpts.setPassword("YOUR_MQTT_PASSWORD".toCharArray());
         conOpts.setAutomaticReconnect(false);
         listeners = new CopyOnWriteArrayList<>();
-        mqttHandler = new MqttHandler(this);
+        HandlerThread mqttThread = new HandlerThread(TAG);
+        mqttThread.start();
+        mqttHandler = new MqttHandler(this, mqttThread.getLooper());
     }
 
     @Override
@@ -133,6 +137,7 @@ public class MqttService extends Service implements MqttCallback {
         // Clears any queued retry so the handler does not reconnect after the service has been
         // destroyed.
         mqttHandler.removeMessages(WHAT.CONNECT.ordinal());
+        mqttHandler.getLooper().quitSafely();
         stopSelf();
     }
 
@@ -562,7 +567,8 @@ public class MqttService extends Service implements MqttCallback {
     private static class MqttHandler extends Handler {
         private final WeakReference<MqttService> wRef;
 
-        private MqttHandler(MqttService service) {
+        private MqttHandler(MqttService service, Looper looper) {
+            super(looper);
             this.wRef = new WeakReference<>(service);
         }
 

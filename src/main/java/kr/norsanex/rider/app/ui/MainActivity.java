@@ -741,14 +741,15 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
 
         isMqttConnected = true;
 
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_main);
-        if (fragment instanceof CallFragment) {
-            ((CallFragment) fragment).changeTab(CallFragment.currentTab);
-        }
-
+        // A retry connects on the service's own thread: the list and the title bar change on the main thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+                if (fragment instanceof CallFragment) {
+                    ((CallFragment) fragment).changeTab(CallFragment.currentTab);
+                }
+
                 v_titlebar.setBiRes(R.drawable.ico_title_bi);
             }
         });
