@@ -138,7 +138,7 @@ public class DriverInfoActivity extends AppBaseActivity implements WorkInThread.
     public boolean onSuccess(int proto, Bundle resultParam) {
         HCallResp resp = (HCallResp) resultParam.getSerializable("resp");
         // Non-success codes go to onFail with the server's message.
-        if(!(resp.getCode().intValue() == Validation.SUCCESS.getCode())){
+        if(resp != null && !(resp.getCode().intValue() == Validation.SUCCESS.getCode())){
             onFail(proto, resp.getCode(), resp.getMsg());
             return true;
         }
@@ -150,6 +150,7 @@ public class DriverInfoActivity extends AppBaseActivity implements WorkInThread.
                 if(driverInfo == null){
                     Toast.makeText(mContext, "기사 정보 조회를 실패하였습니다.\n다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     delayFinish();
+                    break;
                 }
 
                 setData(driverInfo);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -226,6 +230,30 @@ public class MoneyTest {
 		assertEquals("강남지사", UPref.getString(info, UPref.StringKey.ORGNZT_NM));
 		assertEquals("김민수", UPref.getString(info, UPref.StringKey.DRIVER_NAME));
 		assertEquals(balanceOf("d01"), UMem.Inst.getAccmlBlce());
+	}
+
+	/** J28: an info reply with no body (204) shows the failure toast and closes the screen. */
+	@Test
+	public void driverInfoWithoutReplyClosesTheScreen() throws IOException {
+		main = AppHost.login("d01", "1234");
+		HttpServer empty = HttpServer.create(new InetSocketAddress(StubServer.HOST, 0), 0);
+		empty.createContext("/", ex -> {
+			ex.sendResponseHeaders(204, -1);
+			ex.close();
+		});
+		empty.start();
+		String api = UMem.Inst.getApiServer();
+		UMem.Inst.setApiServer("http://" + StubServer.HOST + ":" + empty.getAddress().getPort() + "/");
+		try {
+			click(home(main).findViewById(R.id.v_driver_info));
+			DriverInfoActivity info = open(main, DriverInfoActivity.class);
+			AppHost.waitFor(() -> "기사 정보 조회를 실패하였습니다.\n다시 시도해 주세요.".equals(toast()));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			assertTrue(info.isFinishing());
+		} finally {
+			UMem.Inst.setApiServer(api);
+			empty.stop(0);
+		}
 	}
 
 	@Test
