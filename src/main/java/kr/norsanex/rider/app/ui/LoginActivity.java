@@ -124,7 +124,8 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
         CLOSE_SCREEN_CLOSED,
         REQUEST_ID_MULTIPLE_PERMISSIONS,
         REQUEST_GPS_SETTING,
-        BATTERY_IGNORE_OPTIMIZATION_REQUEST;
+        BATTERY_IGNORE_OPTIMIZATION_REQUEST,
+        PERMISSION_ACCESS_FINE_LOCATION;
 
         static REQUEST_CODE valueOf(int ordinal) {
             return REQUEST_CODE.values()[ordinal];
@@ -268,8 +269,12 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
         super.onDestroy();
         hideProgress();
 
-        MainApplication mainApplication = MainApplication.getInstance();
-        mainApplication.StopLocationService();
+        // Only a screen that got past onCreate's early return started the location service.
+        if (locManager != null) {
+            locManager.removeUpdates(gpsLocationListenerAtLoginActivity);
+            MainApplication mainApplication = MainApplication.getInstance();
+            mainApplication.StopLocationService();
+        }
 
 
     }
@@ -339,11 +344,11 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        Log.d(TAG, "grantResults[0]: " + grantResults[0]);
+        Log.d(TAG, "grantResults: " + Arrays.toString(grantResults));
 
         switch (REQUEST_CODE.valueOf(requestCode)) {
             case PERMISSION_READ_PHONE_STATE: {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showAlertPopup("권한 오류", "앱 업데이트 필요한 파일 쓰기 권한이 없습니다.\n앱을 삭제 후 재설치하거나, 설정에서 초기화 후 다시 시도하세요.", "확인", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -354,7 +359,7 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
                 break;
             }
             case PERMISSION_WRITE_EXTERNAL_STORAGE: {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     int cnt = UPref.getInt(this, UPref.IntKey.PERMISSION_DENY_CNT_WRITE_EXTERNAL_STORAGE);
                     UPref.setInt(this, UPref.IntKey.PERMISSION_DENY_CNT_WRITE_EXTERNAL_STORAGE, ++cnt);
                     if (cnt < 2) {
@@ -882,7 +887,7 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
                             new String[]{
                                     Manifest.permission.ACCESS_FINE_LOCATION
                             },
-                            0);
+                            REQUEST_CODE.PERMISSION_ACCESS_FINE_LOCATION.ordinal());
                 } else {
                     android.location.Location location = locManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                     if (location != null) {
@@ -929,10 +934,8 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
     }
 
     public void hideProgress() {
-        if (!isFinishing() && !isDestroyed()) {
-            if (mProgress != null && mProgress.isShowing()) {
-                mProgress.dismiss();
-            }
+        if (mProgress != null && mProgress.isShowing()) {
+            mProgress.dismiss();
         }
     }
 

@@ -126,8 +126,8 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
         DeviceUtils.keepScreenOn(this);
 
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        // On API 23 and later, location updates start only when permission is already granted. The
-        // permission request path never registers the listener here.
+        // On API 23 and later, location updates start here only when permission is already granted;
+        // otherwise onRequestPermissionsResult starts them once it is granted.
         if(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
         }else{
@@ -228,6 +228,7 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
         // Listeners, the receiver and the timer are all released before super.onDestroy. The
         // static reference is cleared last, so other screens see null only after cleanup.
         locManager.removeUpdates(gpsLocationListener);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
         if (mqttServiceBinder != null) {
             mqttServiceBinder.removeListener(this);
@@ -321,6 +322,18 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
         Log.d(TAG, "requestCode: " + requestCode + ", resultCode: " + resultCode);
 
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                    5000L, 3.0F, gpsLocationListener);
+            locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
+                    5000L, 3.0F, gpsLocationListener);
+        }
     }
 
     @Override

@@ -1,7 +1,12 @@
 package kr.norsanex.rider.app.ui;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -170,6 +176,60 @@ public class LoginTest {
 		AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "업데이트".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
 		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	/** An interrupted permission prompt answers with no results: the login screen stays open. */
+	@Test
+	public void interruptedPermissionPromptKeepsTheLoginScreen() {
+		shadowOf(AppHost.prepare()).denyPermissions(Manifest.permission.CALL_PHONE);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.onRequestPermissionsResult(shadowOf(login).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+		assertFalse(login.isFinishing());
+	}
+
+	/** The login screen opened again while home runs closes at once, leaving home's location service bound. */
+	@Test
+	public void loginScreenOpenedAgainKeepsTheLocationService() {
+		main = AppHost.login("d01", "1234");
+		int unbound = shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size();
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().destroy().get();
+		assertTrue(again.isFinishing());
+		assertEquals(unbound, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+	}
+
+	/** J3: home asks for the location permission it lacks; once it is granted, the fixes reach the stand-in. */
+	@Test
+	public void grantedLocationPermissionSendsTheCoordinates() {
+		LocationManager lm = (LocationManager) AppHost.prepare().getSystemService(Context.LOCATION_SERVICE);
+		// the login sends this last fix and asks for no updates
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, at(37.49, 127.02));
+		UPref.setInt(RuntimeEnvironment.getApplication(), UPref.IntKey.CFG_VERSION_CODE, 1);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		tryLogin(login, "d02", "1234");
+		Intent[] next = new Intent[1];
+		AppHost.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null && sentLatitude() == 37.49);
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+				new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+		shadowOf(lm).simulateLocation(at(37.5, 127.03));
+		AppHost.waitFor(() -> sentLatitude() == 37.5);
+	}
+
+	private static Location at(double la, double lo) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(la);
+		location.setLongitude(lo);
+		location.setTime(System.currentTimeMillis());
+		return location;
+	}
+
+	private static double sentLatitude() {
+		synchronized (server.data()) {
+			Double la = server.data().driver("d02").la;
+			return la == null ? 0 : la;
+		}
 	}
 
 	private Intent waitForLoginScreen() {
