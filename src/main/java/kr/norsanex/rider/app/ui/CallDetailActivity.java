@@ -159,7 +159,7 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 
 		// The receiver is unregistered in onDestroy. Registering and unregistering must stay
 		// paired, or unregisterReceiver throws.
-		registerReceiver(stateChangeReceiver, new IntentFilter("kr.lantevo.shop.config.CALL_DLVR_STTUS_BROADCAST"));
+		registerReceiver(stateChangeReceiver, new IntentFilter("kr.lantevo.shop.config.CALL_DLVR_STTUS_BROADCAST"), "kr.norsanex.rider.app.permission.APP_BROADCAST", null);
 	}
 
 

@@ -82,7 +82,7 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
         msgChatActivity = this;
 
         ButterKnife.bind(this);
-        registerReceiver(localBroadcastReceiver, new IntentFilter("kr.lantevo.app.config.PRIVATE_CHAT_BROADCAST"));
+        registerReceiver(localBroadcastReceiver, new IntentFilter("kr.lantevo.app.config.PRIVATE_CHAT_BROADCAST"), "kr.norsanex.rider.app.permission.APP_BROADCAST", null);
 
         //SoftKeyboard 객체 생성
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -118,7 +118,7 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 		InputMethodManager i = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		softKeyboard = new SoftKeyboard(layout_main, i);
 		initView();
-		registerReceiver(localBroadcastReceiver, new IntentFilter("kr.lantevo.shop.config.GROUP_CHAT_BROADCAST"));
+		registerReceiver(localBroadcastReceiver, new IntentFilter("kr.lantevo.shop.config.GROUP_CHAT_BROADCAST"), "kr.norsanex.rider.app.permission.APP_BROADCAST", null);
 	}
 
 	@Override
