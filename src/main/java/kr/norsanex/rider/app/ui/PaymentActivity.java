@@ -918,7 +918,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 			Iterator<String> keys  = data.getExtras().keySet().iterator();
 			while(keys.hasNext()) {
 				String key  = (String)keys.next();
-				ULog.e(TAG, "result of Kicc Van : " + key + " : " + data.getStringExtra(key));
+				ULog.e(TAG, "result of Kicc Van : " + key);
 
 				if(key.equals("TRAN_TYPE")){
 					if(data.getStringExtra(key).equals("credit_cancel")){
@@ -961,8 +961,6 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 				if(key.equals("INSTALLMENT")) {
 					installment = data.getStringExtra(key);
 				}
-
-				System.out.println("ASQW ASQW cardNumber : " + cardNumber);
 
 				ReceiptItem.COMP_NAME = compName;
 				ReceiptItem.CARD_NUMBER = cardNumber;

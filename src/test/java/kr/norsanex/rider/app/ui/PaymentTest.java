@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -95,6 +96,7 @@ public class PaymentTest {
 		CallSettlement card = cards(callSn).get(0);
 		assertEquals(20000, (int) card.getSetle_amount());
 		assertEquals("30100001", card.getConfm_no());
+		for (ShadowLog.LogItem log : ShadowLog.getLogs()) assertFalse(log.msg, log.msg.contains(CardTerminal.CARD_NUMBER));
 		shadowOf(s.detail).receiveResult(s.request, Activity.RESULT_OK, null);
 		assertTrue(s.detail.isFinishing());
 	}
