@@ -321,7 +321,7 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 			Intent intent = new Intent(mContext, CallMapActivity.class);
          intent.putExtra("ext_call_detail_grab_time", countdownSecond);
 			intent.putExtra("ext_reg_call_detail", mCallDetail);
-			startActivity(intent);
+			startActivityForResult(intent, 1010);
 		}
 	}
 
@@ -451,6 +451,8 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 					&& UMem.Inst.getOpratCo() <= UMem.Inst.getCallCount(DLVR_STTUS.운행.getCode())) {
 				Toast.makeText(mContext, "제한 콜 수를 초과했습니다.", Toast.LENGTH_SHORT).show();
 			} else {
+				// The battle-mode countdown stops here, or its end would release the call being taken.
+				if(countdownTimer != null ) countdownTimer.cancel();
 				requestPutRunCall(mCallDetail.getCallSn());
 			}
 		} else if(DLVR_STTUS.valueOf(mCallDetail.getDlvrSttus()).getCode() == DLVR_STTUS.배차.getCode()){

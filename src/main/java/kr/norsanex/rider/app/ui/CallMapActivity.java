@@ -195,6 +195,10 @@ public class CallMapActivity extends AppBaseActivity implements WorkInThread.OnR
                     && UMem.Inst.getOpratCo() <= UMem.Inst.getCallCount(DLVR_STTUS.운행.getCode())){
                 Toast.makeText(mContext, "제한 콜 수를 초과했습니다.", Toast.LENGTH_SHORT).show();
             }else{
+                // The countdown stops here, or its end would release the call being taken.
+                if(countdownTimer != null){
+                    countdownTimer.cancel();
+                }
                 requestPutRunCall(mCall.getCallSn());
             }
         }

@@ -148,6 +148,41 @@ public class CallDetailTest {
 		AppHost.waitFor(() -> main.callCancelLimit < lockout);
 	}
 
+	/** A new call taken in battle mode's last moment: the countdown's end, before the screen closes, asks for no release. */
+	@Test
+	public void callTakenAtTheEndOfBattleModeIsNotReleased() {
+		tab(R.id.v_receipt);
+		Long sn = newCall();
+		CallDetailActivity detail = open(tab(R.id.v_receipt), sn);
+		clock(19000); // 19.6 s of the 20
+		tap(detail, R.id.txt_accept);
+		AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		clock(450);
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertFalse("release asked for", d instanceof ProgressDialog && d.isShowing());
+		assertEquals("d01", call(sn).getDriverId());
+		server.office().cancel(sn); // d01 stays within his limit (opratCo)
+	}
+
+	/** 위치 on a new call opens the map; a call taken there closes the detail screen too, which would release it later. */
+	@Test
+	public void callTakenOnTheLocationMapClosesTheDetail() {
+		tab(R.id.v_receipt);
+		Long sn = newCall();
+		CallDetailActivity detail = open(tab(R.id.v_receipt), sn);
+		guarded(detail.findViewById(R.id.txt_location));
+		Intent request = shadowOf(detail).getNextStartedActivity();
+		CallMapActivity map = Robolectric.buildActivity(CallMapActivity.class, request).setup().get();
+		map.findViewById(R.id.txt_accept).performClick();
+		AppHost.waitFor(() -> {
+			clock(100);
+			return map.isFinishing();
+		});
+		shadowOf(detail).receiveResult(request, shadowOf(map).getResultCode(), null);
+		assertTrue(detail.isFinishing());
+		server.office().cancel(sn); // d01 stays within his limit (opratCo)
+	}
+
 	/** The office gave running call 1012 to d02 while d01 had it open: 완료 is refused with the server's message and the screen stays. */
 	@Test
 	public void completingACallNoLongerMineShowsTheServerMessage() {

@@ -1,6 +1,8 @@
 package kr.norsanex.rider.app.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,6 +45,7 @@ import kr.lantevo.lib.type.DLVR_STTUS;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -180,6 +184,20 @@ public class CallMapTest {
 		assertEquals(DLVR_STTUS.접수.getCode(), (int) server.data().call(1001L).getDlvrSttus());
 		// cancelLimit 10 + 1 seconds of lockout, counted down once a second from then on
 		assertTrue("" + main.callCancelLimit, main.callCancelLimit > 0 && main.callCancelLimit <= 11);
+	}
+
+	/** New call 1002 taken on the map in the grab time's last moment: its end, before the screen closes, asks for no release. */
+	@Test
+	public void callTakenInTheGrabTimesLastMomentStaysTaken() {
+		CallMapActivity take = Robolectric.buildActivity(CallMapActivity.class, openMap(tab(R.id.v_receipt), "(25,000원)")).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(19_600)); // of the 20 s grab time
+		clickGuarded(take.findViewById(R.id.txt_accept));
+		AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertFalse("release asked for", d instanceof ProgressDialog && d.isShowing());
+		assertEquals("d01", server.data().call(1002L).getDriverId());
+		server.office().cancel(1002L); // d01 stays within his limit (opratCo)
 	}
 
 	/** Call 1012 has no customer coordinates: the map screen says so and closes before it is shown. */
