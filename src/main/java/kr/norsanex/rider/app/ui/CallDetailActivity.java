@@ -364,8 +364,8 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 
 	@OnClick(R.id.txt_pickup) public void onClickTxtPickup() {
 		// The same pickup button means different things by state. For pre-dispatch states it takes
-		// the call (run). For 운행 it marks pickup. For 완료 it opens the change history, matching the
-		// "변경이력" label set in setData.
+		// the call (run). For 운행 it marks pickup. For 완료 and 취소 it opens the change history, matching
+		// the "변경이력" label set in setData.
 		if ((DLVR_STTUS.valueOf(mCallDetail.getDlvrSttus()).getCode() == DLVR_STTUS.대기.getCode()
 				|| DLVR_STTUS.valueOf(mCallDetail.getDlvrSttus()).getCode() == DLVR_STTUS.대기완료.getCode()
 				|| DLVR_STTUS.valueOf(mCallDetail.getDlvrSttus()).getCode() == DLVR_STTUS.대기취소.getCode()
@@ -377,7 +377,8 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 			requestPutRunCall(mCallDetail.getCallSn());
 		} else if(DLVR_STTUS.valueOf(mCallDetail.getDlvrSttus()).getCode() == DLVR_STTUS.운행.getCode()) {
 			requestPutPickupCall(mCallDetail.getCallSn());
-		} else if(DLVR_STTUS.valueOf(mCallDetail.getDlvrSttus()).getCode() == DLVR_STTUS.완료.getCode()) {
+		} else if(DLVR_STTUS.valueOf(mCallDetail.getDlvrSttus()).getCode() == DLVR_STTUS.완료.getCode()
+				|| DLVR_STTUS.valueOf(mCallDetail.getDlvrSttus()).getCode() == DLVR_STTUS.취소.getCode()) {
 			Intent intent = new Intent(mContext, CallHistoryActivity.class);
 			intent.putExtra("ext_reg_call_sn", mCallDetail.getCallSn());
 			startActivity(intent);
@@ -483,7 +484,7 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 
 			// The label is set before the request, so the button shows "취소" even if the server
 			// call fails.
-			txt_complete.setText("취소");
+			txt_cancel.setText("취소");
 			requestPutAllotcancelCall(mCallDetail.getCallSn());
 		}
 	}
@@ -729,7 +730,7 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 				// becomes the clock time of completion. getReqTime() is assumed non-null whenever
 				// getCompTime() is set.
 				if(mCallDetail.getCompTime() != null){
-					txt_wait_time.setText(UDate.convertStringFromLong(mCallDetail.getCompTime() - mCallDetail.getReqTime(), "mm"));
+					txt_wait_time.setText(((mCallDetail.getCompTime() - mCallDetail.getReqTime())/1000/60) + "");
 					txt_period_time.setText(UDate.convertStringFromLong(mCallDetail.getCompTime(), "HH:mm"));
 				} else {
 					txt_wait_time.setText("--");
@@ -822,8 +823,8 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 
 	/**
 	 * Builds the receipt message from the static ReceiptItem fields. Only the recipient phone
-	 * comes from this screen. Any failure, such as a non-numeric FOOD_CHRGE, is caught and only
-	 * printed, and the dialog still closes.
+	 * comes from this screen. Any failure, such as a non-numeric FOOD_CHRGE or no answer from the
+	 * receipt service, is told in a toast, and the dialog still closes.
 	 */
 	public void cardReceiptSend() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -833,6 +834,7 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 
 			public void onClick(DialogInterface dialog, int which) {
 
+				String sent = null;
 				try {
 					ReceiptTalkSend sendObj = new ReceiptTalkSend("https://receipt.example/alimtalk_receipt.php");
 					String toPhoneNumber=ReceiptItem.GUEST_PHONE_NUMBER=mCallDetail.getAlocTelno(); //받는사람번호
@@ -861,10 +863,11 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 
 					String _CONFIRM_NUMBER= ReceiptItem.CONFIRM_NUMBER; //승인번호
 					String COMP_NAME = ReceiptItem.COMP_NAME; //결제사
-					sendObj.insert("card", toPhoneNumber, MRHST_NM, _RPRSNTV, BIZRNO, MRHST_ADDRESS, _CURRENT_DATE, _CARD_NUMBER, _CONFIRM_NUMBER, COMP_NAME, FOOD_CHRGE);
+					sent = sendObj.insert("card", toPhoneNumber, MRHST_NM, _RPRSNTV, BIZRNO, MRHST_ADDRESS, _CURRENT_DATE, _CARD_NUMBER, _CONFIRM_NUMBER, COMP_NAME, FOOD_CHRGE);
 				} catch (Exception e) {
 					System.out.println("ASQW ERROR : " + e.toString());
 				}
+				if (sent == null) Toast.makeText(mContext, "영수증 알림톡을 보내지 못했습니다.", Toast.LENGTH_SHORT).show();
 				dialog.cancel();
 			}
 

@@ -282,8 +282,8 @@ public class CallMapActivity extends AppBaseActivity implements WorkInThread.OnR
             if(!UString.isEmpty(mCall.getAlocBuld()))
                 strEnd = strEnd + " " + mCall.getAlocBuld();
         }
-        // A null road address is joined as text rather than skipped.
-        txt_end_addr.setText(mCall.getAlocRdnmadr() + "\n" + strEnd);
+        // A missing road address is left out.
+        txt_end_addr.setText((UString.isEmpty(mCall.getAlocRdnmadr()) ? "" : mCall.getAlocRdnmadr() + "\n") + strEnd);
         float distance = 0;
 
         Location lo_me = UMem.Inst.getLocation();

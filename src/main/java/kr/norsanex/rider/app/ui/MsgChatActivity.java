@@ -477,6 +477,10 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
     @Override
     public void onFail(int proto, int errCode, String errMsg) {
         ULog.w(TAG, "onFail: " + proto + " , " + errCode + " , " + errMsg);
+        // 스크롤 페이징 요청이 실패하면 다시 요청할 수 있도록 한다.
+        if (proto == API.PROTO.GETORGNZTUSERMESSAGELIST.ordinal() || proto == API.PROTO.GETDRIVERMESSAGELIST.ordinal() || proto == API.PROTO.GETMRHSTMESSAGELIST.ordinal()) {
+            isMoreData = true;
+        }
         if (errCode == 401) {
             onForceReLogin();
         } else {

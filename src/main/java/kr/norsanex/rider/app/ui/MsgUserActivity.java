@@ -380,7 +380,7 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 			txt_nodata.setVisibility(View.GONE);
 		}else{
 			list_chat.setVisibility(View.GONE);
-			txt_nodata.setVisibility(View.GONE);
+			txt_nodata.setVisibility(View.VISIBLE);
 		}
 
 		msgBoxAdapter.setList(mListChat);
@@ -515,6 +515,8 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 	@Override
 	public void onFail(int proto, int result, String msg) {
 		ULog.w(TAG, "code: " + result + ", message : " + msg);
+		if (proto == API.PROTO.GETMESSAGELIST.ordinal())
+			isMoreData = true; // a failed page may be asked for again
 		if(result == 401) {
 			onForceReLogin();
 		}else{
