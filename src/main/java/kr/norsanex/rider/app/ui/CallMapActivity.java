@@ -195,6 +195,10 @@ public class CallMapActivity extends AppBaseActivity implements WorkInThread.OnR
                     && UMem.Inst.getOpratCo() <= UMem.Inst.getCallCount(DLVR_STTUS.운행.getCode())){
                 Toast.makeText(mContext, "제한 콜 수를 초과했습니다.", Toast.LENGTH_SHORT).show();
             }else{
+                // The countdown stops here, or its end would release the call being taken.
+                if(countdownTimer != null){
+                    countdownTimer.cancel();
+                }
                 requestPutRunCall(mCall.getCallSn());
             }
         }
@@ -278,8 +282,8 @@ public class CallMapActivity extends AppBaseActivity implements WorkInThread.OnR
             if(!UString.isEmpty(mCall.getAlocBuld()))
                 strEnd = strEnd + " " + mCall.getAlocBuld();
         }
-        // A null road address is joined as text rather than skipped.
-        txt_end_addr.setText(mCall.getAlocRdnmadr() + "\n" + strEnd);
+        // A missing road address is left out.
+        txt_end_addr.setText((UString.isEmpty(mCall.getAlocRdnmadr()) ? "" : mCall.getAlocRdnmadr() + "\n") + strEnd);
         float distance = 0;
 
         Location lo_me = UMem.Inst.getLocation();

@@ -82,7 +82,7 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
         msgChatActivity = this;
 
         ButterKnife.bind(this);
-        registerReceiver(localBroadcastReceiver, new IntentFilter("kr.lantevo.app.config.PRIVATE_CHAT_BROADCAST"));
+        registerReceiver(localBroadcastReceiver, new IntentFilter("kr.lantevo.app.config.PRIVATE_CHAT_BROADCAST"), "kr.norsanex.rider.app.permission.APP_BROADCAST", null);
 
         //SoftKeyboard 객체 생성
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -477,6 +477,10 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
     @Override
     public void onFail(int proto, int errCode, String errMsg) {
         ULog.w(TAG, "onFail: " + proto + " , " + errCode + " , " + errMsg);
+        // 스크롤 페이징 요청이 실패하면 다시 요청할 수 있도록 한다.
+        if (proto == API.PROTO.GETORGNZTUSERMESSAGELIST.ordinal() || proto == API.PROTO.GETDRIVERMESSAGELIST.ordinal() || proto == API.PROTO.GETMRHSTMESSAGELIST.ordinal()) {
+            isMoreData = true;
+        }
         if (errCode == 401) {
             onForceReLogin();
         } else {
