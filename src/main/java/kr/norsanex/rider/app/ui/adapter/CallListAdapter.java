@@ -228,8 +228,8 @@ public class CallListAdapter extends RecyclerView.Adapter {
             // After pickup, the waiting column is fixed to request-to-pickup time, and the driving
             // column keeps counting from the request.
             if (item.getPickupTime() != null) {
-                callHolder.txt_waiting_delay.setText(UDate.convertStringFromLong(item.getPickupTime() - item.getReqTime(), "mm"));
-                callHolder.txt_driving_delay.setText(UDate.convertStringFromLong(Calendar.getInstance().getTimeInMillis() - item.getReqTime(), "mm"));
+                callHolder.txt_waiting_delay.setText(String.format("%02d", (item.getPickupTime() - item.getReqTime()) / 60000));
+                callHolder.txt_driving_delay.setText(String.format("%02d", (Calendar.getInstance().getTimeInMillis() - item.getReqTime()) / 60000));
             } else {
                 if(UPref.getInt(mContext, UPref.IntKey.CFG_SCR_FLOW) == 0) {
                     callHolder.txt_waiting_delay.setText(totalTime - (diff / 60) + "");
@@ -237,7 +237,7 @@ public class CallListAdapter extends RecyclerView.Adapter {
                     callHolder.txt_waiting_delay.setText(diff / 60 + "");
                 }
 
-                callHolder.txt_driving_delay.setText(UDate.convertStringFromLong(Calendar.getInstance().getTimeInMillis() - item.getReqTime(), "mm"));
+                callHolder.txt_driving_delay.setText(String.format("%02d", (Calendar.getInstance().getTimeInMillis() - item.getReqTime()) / 60000));
             }
 
             // CFG_SCR_MODE 1 keeps the default header background in every status, so only other
@@ -267,7 +267,7 @@ public class CallListAdapter extends RecyclerView.Adapter {
             // missing.
             if(DLVR_STTUS.valueOf(item.getDlvrSttus()).equals(DLVR_STTUS.완료)){
                 if( item.getCompTime() != null ) {
-                    callHolder.txt_waiting.setText(UDate.convertStringFromLong(item.getCompTime() - item.getReqTime(), "mm"));
+                    callHolder.txt_waiting.setText(String.format("%02d", (item.getCompTime() - item.getReqTime()) / 60000));
                     callHolder.txt_waiting_delay.setText(UDate.convertStringFromLong(item.getCompTime(), "HH:mm"));
                 }else{
                     callHolder.txt_waiting.setText("--");
@@ -375,7 +375,7 @@ public class CallListAdapter extends RecyclerView.Adapter {
 
             long curTimeStamp = Calendar.getInstance().getTimeInMillis();
 
-            long diff = (curTimeStamp - item.getReqTime()) / 1000;
+            long diff = item.getReqTime() != null ? (curTimeStamp - item.getReqTime()) / 1000 : 0;
 
             if( DLVR_STTUS.valueOf(item.getDlvrSttus()).equals(DLVR_STTUS.접수)
                     || DLVR_STTUS.valueOf(item.getDlvrSttus()).equals(DLVR_STTUS.운행)

@@ -6,6 +6,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -16,14 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import kr.lantevo.lib.api.resp.call.Call;
 import kr.lantevo.lib.type.DLVR_STTUS;
+import kr.norsanex.lib.app.utils.Utils;
 import kr.norsanex.rider.app.AppHost;
 import kr.norsanex.rider.app.R;
 import kr.norsanex.rider.app.config.UMem;
@@ -125,6 +129,34 @@ public class CallFragmentTest {
 		}
 	}
 
+	/** Minutes of an hour or more: picked up 75 minutes after the request, and a delivery that took 70. */
+	@Test
+	public void runningAndCompletedRowsCountMinutesPastAnHour() {
+		long now = System.currentTimeMillis();
+		Call picked = call(101L, now - 80 * 60_000L);
+		picked.setDlvrSttus(DLVR_STTUS.픽업.getCode());
+		picked.setDriverId("d01");
+		picked.setPickupTime(now - 5 * 60_000L);
+		Call done = call(101L, now - 100 * 60_000L);
+		done.setDlvrSttus(DLVR_STTUS.완료.getCode());
+		done.setDriverId("d01");
+		done.setCompTime(now - 30 * 60_000L);
+		add(Arrays.asList(picked, done));
+		try {
+			main = CallLists.open("d01");
+			main.findViewById(R.id.v_progress).performClick();
+			AppHost.waitFor(() -> CallLists.sns(main).contains(picked.getCallSn()));
+			assertEquals("75", shown(picked.getCallSn(), R.id.txt_waiting_delay));
+			assertEquals("80", shown(picked.getCallSn(), R.id.txt_driving_delay));
+			ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L); // the tab's click guard runs on the paused clock
+			main.findViewById(R.id.v_complete).performClick();
+			AppHost.waitFor(() -> CallLists.sns(main).contains(done.getCallSn()));
+			assertEquals("70", shown(done.getCallSn(), R.id.txt_waiting));
+		} finally {
+			cancel(Arrays.asList(picked, done));
+		}
+	}
+
 	// --- helpers ----------------------------------------------------------------------------------
 
 	private static void add(List<Call> calls) {
@@ -146,6 +178,16 @@ public class CallFragmentTest {
 		c.setAlocLa(37.497);
 		c.setAlocLo(127.035);
 		return c;
+	}
+
+	/** A text of the call's row, the row bound as the list draws it. */
+	private String shown(Long callSn, int id) {
+		RecyclerView rv = main.findViewById(R.id.recycler_call);
+		RecyclerView.Adapter adapter = rv.getAdapter();
+		int i = CallLists.sns(main).indexOf(callSn);
+		RecyclerView.ViewHolder row = adapter.onCreateViewHolder(rv, adapter.getItemViewType(i));
+		adapter.onBindViewHolder(row, i);
+		return ((TextView) row.itemView.findViewById(id)).getText().toString();
 	}
 
 	private List<Long> reqTimes() {
