@@ -56,8 +56,8 @@ public class NoticeDialog extends Dialog implements DialogInterface.OnDismissLis
     }
 
     /**
-     * The only constructor that sets the notice. The other two leave it null, and initView then
-     * throws a NullPointerException.
+     * The only constructor that sets the notice. The other two leave it null, and the dialog shows
+     * no date or text.
      */
     public NoticeDialog(@NonNull Context context, Notice notice) {
         super(context);
@@ -106,6 +106,7 @@ public class NoticeDialog extends Dialog implements DialogInterface.OnDismissLis
     }
 
     private void initView(){
+        if (notice == null) return;
         // The registration time is a long and is shown as a date only, for example "2020.03.05".
         txt_date.setText(UDate.convertStringFromLong(notice.getRegDt(), "yyyy.MM.dd"));
         txt_notice.setText(notice.getNotice());

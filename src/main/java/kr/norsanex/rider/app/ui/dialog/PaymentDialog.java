@@ -61,7 +61,7 @@ public class PaymentDialog extends Dialog implements DialogInterface.OnDismissLi
 
 
     /**
-     * This constructor sets no resp, so initView fails on the cast or on the null value.
+     * This constructor sets no resp, so the dialog opens in payment mode with no business number.
      */
     public PaymentDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
@@ -174,7 +174,7 @@ public class PaymentDialog extends Dialog implements DialogInterface.OnDismissLi
             v_approve_num.setValue(confm_no);
             v_approve_date.setValue(confm_de);
         } else {
-            bizrno = ((GetCallPrevCardResp) resp).getBizrno();
+            bizrno = resp == null ? null : ((GetCallPrevCardResp) resp).getBizrno();
             setle_amount = "" + pay;
             // A new payment defaults to "0" installment months.
             instlmt_month = "0";

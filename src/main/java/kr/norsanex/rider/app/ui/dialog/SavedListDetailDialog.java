@@ -65,8 +65,8 @@ public class SavedListDetailDialog extends Dialog
     }
 
     /**
-     * This constructor leaves item null, so initView() throws a NullPointerException on the first
-     * getter; only the ReceiptsPay constructor can display data.
+     * This constructor leaves item null, so initView() fills nothing; only the ReceiptsPay
+     * constructor can display data.
      */
     public SavedListDetailDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
@@ -112,6 +112,7 @@ public class SavedListDetailDialog extends Dialog
     }
 
     private void initView() {
+        if (item == null) return;
         v_date.setValue(UDate.convertStringFromLong(item.getRcppayDt(), "yyyy-MM-dd HH:mm:ss"));
         v_part.setValue(item.getRcppayResnNm());
         // IPP_SE.valueOf receives an int code; a null ippSe fails on intValue() before any lookup.
