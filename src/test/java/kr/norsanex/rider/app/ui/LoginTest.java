@@ -25,7 +25,9 @@ import java.net.InetSocketAddress;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import kr.norsanex.lib.app.utils.Utils;
 import kr.norsanex.rider.app.AppHost;
@@ -67,6 +69,22 @@ public class LoginTest {
 		AppHost.waitFor(() -> (won.format(state.getDeliveryCount()) + "건").equals(text(R.id.v_delivery_cnt)));
 		assertEquals(won.format(state.getDeliveryChargeSum()) + "원", text(R.id.v_delivery_fee));
 		assertEquals("85,000원", text(R.id.v_saved_fee_remain));
+	}
+
+	/** J3: back home from the call list, the home screen rolls its banners with one timer, beside the screen's call timer. */
+	@Test
+	public void backHomeFromTheCallListKeepsOneBannerTimer() {
+		Set<Thread> before = timers();
+		main = AppHost.login("d01", "1234");
+		main.findViewById(R.id.btn_call_list).performClick();
+		AppHost.waitFor(() -> main.findViewById(R.id.recycler_call) != null);
+		main.onBackPressed();
+		AppHost.waitFor(() -> main.findViewById(R.id.pager_banner) != null);
+		AppHost.waitFor(() -> {
+			Set<Thread> started = timers();
+			started.removeAll(before);
+			return started.size() == 2;
+		});
 	}
 
 	@Test
@@ -178,6 +196,15 @@ public class LoginTest {
 		assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
 		assertTrue(main.isFinishing());
 		return next[0];
+	}
+
+	/** The java.util.Timer threads running now. */
+	private static Set<Thread> timers() {
+		Set<Thread> timers = new HashSet<>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().startsWith("Timer-") && t.isAlive()) timers.add(t);
+		}
+		return timers;
 	}
 
 	private String text(int id) {

@@ -59,6 +59,7 @@ public class HomeFragment extends Fragment implements WorkInThread.OnResultListe
      */
     private boolean isRolling;
     private int rollingTime;
+    private Timer bannerTimer;
     private HomeNoticeListAdapter homeNoticeListAdapter;
     private List<String> noticeList = new ArrayList<>();
 
@@ -182,9 +183,18 @@ public class HomeFragment extends Fragment implements WorkInThread.OnResultListe
     @Override
     public void onStop() {
         WorkInThread.hideProgressDialog();
-        // Stops page changes while the fragment is hidden. The Timer itself is never cancelled.
+        // Stops page changes while the fragment is hidden. The Timer itself runs until the view is
+        // destroyed.
         isRolling = false;
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.v_message)
@@ -457,14 +467,16 @@ public class HomeFragment extends Fragment implements WorkInThread.OnResultListe
                 public void run() {
                     // Once the fragment is detached, getContext() is null and the tick is dropped.
                     // A non-null context is assumed to be an Activity.
-                    if (getContext() != null) {
-                        ((Activity) (getContext())).runOnUiThread(bannerScrolling);
+                    Activity activity = (Activity) getContext();
+                    if (activity != null) {
+                        activity.runOnUiThread(bannerScrolling);
                     }
                 }
             };
-            // A new Timer is started each time the view is built and none is cancelled, so each
-            // one adds its own ticks to rollingTime.
-            new Timer().schedule(timerTask, 0, 1000);
+            // A new Timer is started each time the view is built and cancelled when the view is
+            // destroyed, so one timer at a time adds ticks to rollingTime.
+            bannerTimer = new Timer();
+            bannerTimer.schedule(timerTask, 0, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
