@@ -96,7 +96,8 @@ public class SlowViewPager extends ViewPager {
 	 */
 	public void setScrollDurationFactor(double factor) {
 		// Only takes effect when the reflective swap in postInitViewPager() succeeded.
-		mScroller.setScrollDurationFactor(factor);
+		if (mScroller != null)
+			mScroller.setScrollDurationFactor(factor);
 	}
 
 	@Override
