@@ -882,6 +882,9 @@ public class CallFragment extends Fragment implements WorkInThread.OnResultListe
         int accmlBlce = UMem.Inst.getAccmlBlce();
         ((MainActivity)mContext).updateCallCntSavedMoney(progressCount + "\uac74", UString.changeNumberWon(accmlBlce));
 
+        if (arrDistanceMeter != null) {
+            arrDistanceMeter.recycle();
+        }
         arrDistanceMeter = getResources().obtainTypedArray(R.array.distance_meter);
         ArrayList<String> list_3 = new ArrayList<>(Arrays.asList(mContext.getResources().getStringArray(R.array.select_distance)));
         v_drop_distance.setDropdownStr(list_3);

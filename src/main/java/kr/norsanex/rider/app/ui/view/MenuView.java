@@ -100,7 +100,7 @@ public class MenuView extends LinearLayout {
             serverDialog.setOnChangeListener(new ChangeServerDialog.onServerChange() {
                 @Override
                 public void onServer(String apiServer, String mqttServer) {
-                    if(!apiServer.startsWith("http://"))
+                    if(!apiServer.startsWith("http://") && !apiServer.startsWith("https://"))
                         apiServer = "http://"+apiServer;
                     UMem.Inst.setApiServer(apiServer);
 
