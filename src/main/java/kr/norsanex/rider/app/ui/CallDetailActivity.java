@@ -730,7 +730,7 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 				// becomes the clock time of completion. getReqTime() is assumed non-null whenever
 				// getCompTime() is set.
 				if(mCallDetail.getCompTime() != null){
-					txt_wait_time.setText(((mCallDetail.getCompTime() - mCallDetail.getReqTime())/1000/60) + "");
+					txt_wait_time.setText(String.format("%02d", (mCallDetail.getCompTime() - mCallDetail.getReqTime()) / 60000));
 					txt_period_time.setText(UDate.convertStringFromLong(mCallDetail.getCompTime(), "HH:mm"));
 				} else {
 					txt_wait_time.setText("--");

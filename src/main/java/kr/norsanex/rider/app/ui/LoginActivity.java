@@ -455,7 +455,7 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
                 new ChangeServerDialog(mContext, UMem.Inst.getApiServer(), UMem.Inst.getMqttServer()).setOnChangeListener(new ChangeServerDialog.onServerChange() {
                     @Override
                     public void onServer(String apiServer, String mqttServer) {
-                        if (!apiServer.startsWith("http://"))
+                        if (!apiServer.startsWith("http://") && !apiServer.startsWith("https://"))
                             apiServer = "http://" + apiServer;
 
                         UMem.Inst.setApiServer(apiServer);
