@@ -90,9 +90,9 @@ public class AsyncRequest {
         return resp;
     }
 
-    public static HCallResp putCoord(Double lat, Double lng, String sessionId) throws IOException {
+    public static HCallResp putCoord(Double lo, Double la, String sessionId) throws IOException {
         HCallResp resp;
-        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).putCoordAsync(lat, lng, sessionId).execute();
+        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).putCoordAsync(lo, la, sessionId).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -299,9 +299,9 @@ public class AsyncRequest {
     /**
      * Uses the same response type as getServerInfo, but calls a different endpoint.
      */
-    public static GetServerInfoResp getServerInfoAll(String appType, String sessionId) throws IOException {
+    public static GetServerInfoResp getServerInfoAll(String userId, String userPassword) throws IOException {
         GetServerInfoResp resp;
-        Response<GetServerInfoResp> response = API.Factory.create(Retrofit2Api.class).getServerInfoAllAsync(appType, sessionId).execute();
+        Response<GetServerInfoResp> response = API.Factory.create(Retrofit2Api.class).getServerInfoAllAsync(userId, userPassword).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -313,9 +313,9 @@ public class AsyncRequest {
         return resp;
     }
 
-    public static GetServerInfoResp getServerInfo(String appType, String sessionId) throws IOException {
+    public static GetServerInfoResp getServerInfo(String userId, String userPassword) throws IOException {
         GetServerInfoResp resp;
-        Response<GetServerInfoResp> response = API.Factory.create(Retrofit2Api.class).getServerInfoAsync(appType, sessionId).execute();
+        Response<GetServerInfoResp> response = API.Factory.create(Retrofit2Api.class).getServerInfoAsync(userId, userPassword).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -363,9 +363,9 @@ public class AsyncRequest {
      * session id before returning the body. Later calls in this class take sessionId as an
      * argument, so callers usually read it back from UMem.
      */
-    public static PostSessionResp login(String id, String passwd, String deviceId, String pushToken, int appType) throws IOException {
+    public static PostSessionResp login(String account, String password, String cid, String deviceId, int code) throws IOException {
         PostSessionResp resp;
-        Response<PostSessionResp> response = API.Factory.create(Retrofit2Api.class).loginAsync(id, passwd, deviceId, pushToken, appType).execute();
+        Response<PostSessionResp> response = API.Factory.create(Retrofit2Api.class).loginAsync(account, password, cid, deviceId, code).execute();
         // The session id is read only when the status is 2xx. A failed login leaves any previously
         // stored session id untouched.
         if (response.isSuccessful()) {
@@ -397,9 +397,9 @@ public class AsyncRequest {
         return resp;
     }
 
-    public static HCallResp postMrhstAccml(Long callAccclcId, Integer cardAccclc, String sessionId) throws IOException {
+    public static HCallResp postMrhstAccml(Long mrhstId, Integer money, String sessionId) throws IOException {
         HCallResp resp;
-        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).postMrhstAccmlAsync(callAccclcId, cardAccclc, sessionId).execute();
+        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).postMrhstAccmlAsync(mrhstId, money, sessionId).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -457,9 +457,9 @@ public class AsyncRequest {
      * withdrawAmount is passed through unchecked. getWithdrawAccmlFee takes the same amount and
      * returns the server's quote for it.
      */
-    public static HCallResp postWithdrawAccml(Integer withdrawAmount, String receiptsPayNo, String sessionId) throws IOException {
+    public static HCallResp postWithdrawAccml(Integer withdrawAmount, String remark, String sessionId) throws IOException {
         HCallResp resp;
-        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).postWithdrawAccmlAsync(withdrawAmount, receiptsPayNo, sessionId).execute();
+        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).postWithdrawAccmlAsync(withdrawAmount, remark, sessionId).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -500,12 +500,12 @@ public class AsyncRequest {
     }
 
     /**
-     * Card fields are forwarded unchanged. halbu is the value sent with the card data, and payAmt
-     * is a Long while other amounts are Integer.
+     * Card fields are forwarded unchanged. confmDe, the approval date, is a Long while the other
+     * numbers are Integer.
      */
-    public static HCallResp cancelMergedCardSettlement(Long callId, String cardNo, String zc, String authNo, Long payAmt, Integer halbu, String sessionId) throws IOException {
+    public static HCallResp cancelMergedCardSettlement(Long callId, String cardCmpny, String cardNo, String confmNo, Long confmDe, Integer vanId, String sessionId) throws IOException {
         HCallResp resp;
-        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).cancelMergedCardSettlementAsync(callId, cardNo, zc, authNo, payAmt, halbu, sessionId).execute();
+        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).cancelMergedCardSettlementAsync(callId, cardCmpny, cardNo, confmNo, confmDe, vanId, sessionId).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -518,12 +518,12 @@ public class AsyncRequest {
     }
 
     /**
-     * Takes the card approval fields plus ksNetTid and ksNetKey, and returns CardSettleResp rather
+     * Takes the card approval fields plus resultCode and resultMsg, and returns CardSettleResp rather
      * than the plain HCallResp.
      */
-    public static CardSettleResp mergeCardSettlement(Long callId, String cardNo, String zc, String authNo, Long payAmt, Integer halbu, String ksNetTid, String ksNetKey, Integer supplyAmt, Integer taxAmt, String sessionId) throws IOException {
+    public static CardSettleResp mergeCardSettlement(Long callId, String cardCmpny, String cardNo, String confmNo, Long confmDe, Integer instlmtMonth, String resultCode, String resultMsg, Integer setleAmount, Integer vanId, String sessionId) throws IOException {
         CardSettleResp resp;
-        Response<CardSettleResp> response = API.Factory.create(Retrofit2Api.class).mergeCardSettlementAsync(callId, cardNo, zc, authNo, payAmt, halbu, ksNetTid, ksNetKey, supplyAmt, taxAmt, sessionId).execute();
+        Response<CardSettleResp> response = API.Factory.create(Retrofit2Api.class).mergeCardSettlementAsync(callId, cardCmpny, cardNo, confmNo, confmDe, instlmtMonth, resultCode, resultMsg, setleAmount, vanId, sessionId).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -536,12 +536,12 @@ public class AsyncRequest {
     }
 
     /**
-     * The position and radius are sent as given. searchAll is passed through for the server to
+     * The position and range are sent as given. other is passed through for the server to
      * interpret.
      */
-    public static GetCallCountsResp getCallCounts(Double lat, Double lng, Double radius, Boolean searchAll, String sessionId) throws IOException {
+    public static GetCallCountsResp getCallCounts(Double driverLo, Double driverLa, Double range, Boolean other, String sessionId) throws IOException {
         GetCallCountsResp resp;
-        Response<GetCallCountsResp> response = API.Factory.create(Retrofit2Api.class).getCallCountsAsync(lat, lng, radius, searchAll, sessionId).execute();
+        Response<GetCallCountsResp> response = API.Factory.create(Retrofit2Api.class).getCallCountsAsync(driverLo, driverLa, range, other, sessionId).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -554,12 +554,12 @@ public class AsyncRequest {
     }
 
     /**
-     * The same position filters as getCallCounts, plus paging by number and an optional fee range
-     * from callFeeMin to callFeeMax.
+     * The same position filters as getCallCounts, plus a sort key and order, and paging by
+     * number.
      */
-    public static GetCallListResp getNewCallList(Double lat, Double lng, Double radius, Boolean searchCardCall, Integer pageNo, Integer pageSize, Integer callFeeMin, Integer callFeeMax, String sessionId) throws IOException {
+    public static GetCallListResp getNewCallList(Double driverLo, Double driverLa, Double range, Boolean other, Integer sortKey, Integer sortValue, Integer pageNo, Integer pageSize, String sessionId) throws IOException {
         GetCallListResp resp;
-        Response<GetCallListResp> response = API.Factory.create(Retrofit2Api.class).getNewCallListAsync(lat, lng, radius, searchCardCall, pageNo, pageSize, callFeeMin, callFeeMax, sessionId).execute();
+        Response<GetCallListResp> response = API.Factory.create(Retrofit2Api.class).getNewCallListAsync(driverLo, driverLa, range, other, sortKey, sortValue, pageNo, pageSize, sessionId).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -757,9 +757,9 @@ public class AsyncRequest {
      * Takes the same card argument list as putCompleteCallCard, in the same order. Keep the two in
      * step when the API changes.
      */
-    public static HCallResp putRevertCompleteCardCall(Long callId, String cardNo, String zc, String authNo, Long payAmt, Integer halbu, String ksNetTid, String ksNetKey, Integer supplyAmt, Boolean isMerged, Integer taxAmt, String sessionId) throws IOException {
+    public static HCallResp putRevertCompleteCardCall(Long callId, String cardCmpny, String cardNo, String confmNo, Long confmDe, Integer instlmtMonth, String resultCode, String resultMsg, Integer setleAmount, Boolean succeAt, Integer vanId, String sessionId) throws IOException {
         HCallResp resp;
-        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).putRevertCompleteCardCallAsync(callId, cardNo, zc, authNo, payAmt, halbu, ksNetTid, ksNetKey, supplyAmt, isMerged, taxAmt, sessionId).execute();
+        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).putRevertCompleteCardCallAsync(callId, cardCmpny, cardNo, confmNo, confmDe, instlmtMonth, resultCode, resultMsg, setleAmount, succeAt, vanId, sessionId).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -785,9 +785,9 @@ public class AsyncRequest {
         return resp;
     }
 
-    public static HCallResp postCompleteCallMerged(Long callId, Integer setleMeans, String sessionId) throws IOException {
+    public static HCallResp postCompleteCallMerged(Long callId, Integer cashSettleAmount, String sessionId) throws IOException {
         HCallResp resp;
-        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).postCompleteCallMergedAsync(callId, setleMeans, sessionId).execute();
+        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).postCompleteCallMergedAsync(callId, cashSettleAmount, sessionId).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -800,12 +800,12 @@ public class AsyncRequest {
     }
 
     /**
-     * isMerged sits between supplyAmt and taxAmt in the argument order. A positional mix-up here
+     * succeAt sits between setleAmount and vanId in the argument order. A positional mix-up here
      * would still compile, because the neighbouring types differ only by boxing.
      */
-    public static HCallResp putCompleteCallCard(Long callId, String cardNo, String zc, String authNo, Long payAmt, Integer halbu, String ksNetTid, String ksNetKey, Integer supplyAmt, Boolean isMerged, Integer taxAmt, String sessionId) throws IOException {
+    public static HCallResp putCompleteCallCard(Long callId, String cardCmpny, String cardNo, String confmNo, Long confmDe, Integer instlmtMonth, String resultCode, String resultMsg, Integer setleAmount, Boolean succeAt, Integer vanId, String sessionId) throws IOException {
         HCallResp resp;
-        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).putCompleteCallCardAsync(callId, cardNo, zc, authNo, payAmt, halbu, ksNetTid, ksNetKey, supplyAmt, isMerged, taxAmt, sessionId).execute();
+        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).putCompleteCallCardAsync(callId, cardCmpny, cardNo, confmNo, confmDe, instlmtMonth, resultCode, resultMsg, setleAmount, succeAt, vanId, sessionId).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
@@ -818,11 +818,11 @@ public class AsyncRequest {
     }
 
     /**
-     * cashPaperNo travels with setleMeans. The other completion variants take card fields instead.
+     * memo travels with setleMeans. The other completion variants take card fields instead.
      */
-    public static HCallResp putCompleteCall(Long callId, Integer setleMeans, String cashPaperNo, String sessionId) throws IOException {
+    public static HCallResp putCompleteCall(Long callId, Integer setleMeans, String memo, String sessionId) throws IOException {
         HCallResp resp;
-        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).putCompleteCallAsync(callId, setleMeans, cashPaperNo, sessionId).execute();
+        Response<HCallResp> response = API.Factory.create(Retrofit2Api.class).putCompleteCallAsync(callId, setleMeans, memo, sessionId).execute();
         if (response.isSuccessful()) {
             resp = response.body();
         } else {
