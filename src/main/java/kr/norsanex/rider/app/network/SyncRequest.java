@@ -133,11 +133,11 @@ public class SyncRequest {
     }
 
     /**
-     * Sends an attendance update with the given id for the current session.
+     * Sends an attendance update with the given kind for the current session.
      */
-    public static HCallResp requestPutAttendSync(Integer airId) {
+    public static HCallResp requestPutAttendSync(Integer attendSe) {
 
-        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).putAttendAsync(airId, UMem.Inst.getSessionId());
+        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).putAttendAsync(attendSe, UMem.Inst.getSessionId());
 
         HCallResp resp = null;
         try {
@@ -225,9 +225,9 @@ public class SyncRequest {
     /**
      * Pages notices by page number rather than by last id, unlike the message lists.
      */
-    public static GetNoticeListResp requestGetNoticeListSync(Integer pageSize, Integer pageNo) {
+    public static GetNoticeListResp requestGetNoticeListSync(Integer page, Integer cntPerPage) {
 
-        Call<GetNoticeListResp> call = API.Factory.create(Retrofit2Api.class).getNoticeListAsync(pageSize, pageNo, UMem.Inst.getSessionId());
+        Call<GetNoticeListResp> call = API.Factory.create(Retrofit2Api.class).getNoticeListAsync(page, cntPerPage, UMem.Inst.getSessionId());
 
         GetNoticeListResp resp = null;
         try {
@@ -425,9 +425,9 @@ public class SyncRequest {
      * One of only two calls made without a session id besides login, so it can run before anyone
      * is signed in.
      */
-    public static GetServerInfoResp requestGetServerInfoAllSync(String serverType, String version) {
+    public static GetServerInfoResp requestGetServerInfoAllSync(String userId, String userPassword) {
 
-        Call<GetServerInfoResp> call = API.Factory.create(Retrofit2Api.class).getServerInfoAllAsync(serverType, version);
+        Call<GetServerInfoResp> call = API.Factory.create(Retrofit2Api.class).getServerInfoAllAsync(userId, userPassword);
 
         GetServerInfoResp resp = null;
         try {
@@ -448,9 +448,9 @@ public class SyncRequest {
      * Same parameters and response type as the "All" variant, but calls a different endpoint; keep
      * the two apart when editing.
      */
-    public static GetServerInfoResp requestGetServerInfoSync(String serverType, String version) {
+    public static GetServerInfoResp requestGetServerInfoSync(String userId, String userPassword) {
 
-        Call<GetServerInfoResp> call = API.Factory.create(Retrofit2Api.class).getServerInfoAsync(serverType, version);
+        Call<GetServerInfoResp> call = API.Factory.create(Retrofit2Api.class).getServerInfoAsync(userId, userPassword);
 
         GetServerInfoResp resp = null;
         try {
@@ -513,13 +513,13 @@ public class SyncRequest {
     }
 
     /**
-     * Sends no session id, since the session comes from this call's response. The credentials and
-     * push token are forwarded as given; a wrong password and a network failure both come back as
+     * Sends no session id, since the session comes from this call's response. The credentials, cid
+     * and device id are forwarded as given; a wrong password and a network failure both come back as
      * null.
      */
-    public static PostSessionResp requestLoginSync(String userId, String userPwd, String appVersion, String fcmToken, int mobileType) {
+    public static PostSessionResp requestLoginSync(String userId, String userPwd, String cid, String deviceId, int code) {
 
-        Call<PostSessionResp> call = API.Factory.create(Retrofit2Api.class).loginAsync(userId, userPwd, appVersion, fcmToken, mobileType);
+        Call<PostSessionResp> call = API.Factory.create(Retrofit2Api.class).loginAsync(userId, userPwd, cid, deviceId, code);
 
         PostSessionResp resp = null;
         try {
@@ -646,11 +646,10 @@ public class SyncRequest {
     }
 
     /**
-     * The first parameter, named pageSize, is forwarded in the first argument slot of
-     * postWithdrawAccmlAsync, and pwdPna goes in the second.
+     * The amount and the remark are forwarded unchanged to postWithdrawAccmlAsync.
      */
-    public static HCallResp requestPostWithdrawAccmlSync(Integer pageSize, String pwdPna) {
-        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).postWithdrawAccmlAsync(pageSize, pwdPna, UMem.Inst.getSessionId());
+    public static HCallResp requestPostWithdrawAccmlSync(Integer money, String remark) {
+        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).postWithdrawAccmlAsync(money, remark, UMem.Inst.getSessionId());
 
         HCallResp resp = null;
         try {
@@ -668,10 +667,10 @@ public class SyncRequest {
     }
 
     /**
-     * Fetches the fee for the amount-like value passed as pageSize, forwarded unchanged.
+     * Fetches the fee for the amount passed as money, forwarded unchanged.
      */
-    public static GetWithdrawAccmlFeeResp requestGetWithdrawAccmlFeeSync(Integer pageSize) {
-        Call<GetWithdrawAccmlFeeResp> call = API.Factory.create(Retrofit2Api.class).getWithdrawAccmlFeeAsync(pageSize, UMem.Inst.getSessionId());
+    public static GetWithdrawAccmlFeeResp requestGetWithdrawAccmlFeeSync(Integer money) {
+        Call<GetWithdrawAccmlFeeResp> call = API.Factory.create(Retrofit2Api.class).getWithdrawAccmlFeeAsync(money, UMem.Inst.getSessionId());
 
         GetWithdrawAccmlFeeResp resp = null;
         try {
@@ -713,8 +712,8 @@ public class SyncRequest {
      * Cancels a merged card settlement. All card and approval fields go through untouched, so the
      * caller must supply the values of the original approval.
      */
-    public static HCallResp requestCancelMergedCardSettlementSync(Long callId, String cardNo, String approvalNo, String approvalDate, Long feeAmount, Integer merchantFeeRate) {
-        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).cancelMergedCardSettlementAsync(callId, cardNo, approvalNo, approvalDate, feeAmount, merchantFeeRate, UMem.Inst.getSessionId());
+    public static HCallResp requestCancelMergedCardSettlementSync(Long callId, String cardCmpny, String cardNo, String confmNo, Long confmDe, Integer vanId) {
+        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).cancelMergedCardSettlementAsync(callId, cardCmpny, cardNo, confmNo, confmDe, vanId, UMem.Inst.getSessionId());
 
         HCallResp resp = null;
         try {
@@ -735,8 +734,8 @@ public class SyncRequest {
      * Records a merged card settlement. Parameters are forwarded in the declared order; several
      * are same-typed Strings and Integers, so a swapped argument compiles without error.
      */
-    public static CardSettleResp requestMergeCardSettlementSync(Long callId, String cardNo, String validMonth, String validYear, Long totalFeeAmount, Integer chargeType, String approvalNo, String approvalDate, Integer merchantFeeRate, Integer merchantCallRate) {
-        Call<CardSettleResp> call = API.Factory.create(Retrofit2Api.class).mergeCardSettlementAsync(callId, cardNo, validMonth, validYear, totalFeeAmount, chargeType, approvalNo, approvalDate, merchantFeeRate, merchantCallRate, UMem.Inst.getSessionId());
+    public static CardSettleResp requestMergeCardSettlementSync(Long callId, String cardCmpny, String cardNo, String confmNo, Long confmDe, Integer instlmtMonth, String resultCode, String resultMsg, Integer setleAmount, Integer vanId) {
+        Call<CardSettleResp> call = API.Factory.create(Retrofit2Api.class).mergeCardSettlementAsync(callId, cardCmpny, cardNo, confmNo, confmDe, instlmtMonth, resultCode, resultMsg, setleAmount, vanId, UMem.Inst.getSessionId());
 
         CardSettleResp resp = null;
         try {
@@ -754,11 +753,10 @@ public class SyncRequest {
     }
 
     /**
-     * Counts calls around a point within range. The longitude parameter is spelled "longtitude"
-     * here and forwarded first.
+     * Counts calls around a point within range. The longitude is forwarded first.
      */
-    public static GetCallCountsResp requestGetCallCountsSync(Double longtitude, Double latitude, Double range, Boolean isGrabCall) {
-        Call<GetCallCountsResp> call = API.Factory.create(Retrofit2Api.class).getCallCountsAsync(longtitude,latitude,range,isGrabCall, UMem.Inst.getSessionId());
+    public static GetCallCountsResp requestGetCallCountsSync(Double longitude, Double latitude, Double range, Boolean other) {
+        Call<GetCallCountsResp> call = API.Factory.create(Retrofit2Api.class).getCallCountsAsync(longitude,latitude,range,other, UMem.Inst.getSessionId());
 
         GetCallCountsResp resp = null;
         try {
@@ -776,11 +774,11 @@ public class SyncRequest {
     }
 
     /**
-     * Fetches a page of new calls near a point. The filter Integers (isBack, limitType,
-     * limitCombine) are passed through uninterpreted.
+     * Fetches a page of new calls near a point. The sort key and value are passed through
+     * uninterpreted.
      */
-    public static GetCallListResp requestGetNewCallListSync(Double longtitude, Double latitude, Double range, Boolean isGrabCall, Integer isBack, Integer page, Integer limitType, Integer limitCombine) {
-        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getNewCallListAsync(longtitude, latitude, range, isGrabCall, isBack, page, limitType, limitCombine, UMem.Inst.getSessionId());
+    public static GetCallListResp requestGetNewCallListSync(Double longitude, Double latitude, Double range, Boolean other, Integer sortKey, Integer sortValue, Integer page, Integer cntPerPage) {
+        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getNewCallListAsync(longitude, latitude, range, other, sortKey, sortValue, page, cntPerPage, UMem.Inst.getSessionId());
 
         GetCallListResp resp = null;
         try {
@@ -797,10 +795,10 @@ public class SyncRequest {
     }
 
     /**
-     * Fetches a page of completed calls filtered by flag.
+     * Fetches a page of completed calls.
      */
-    public static GetCallListResp requestGetCompleteCallListSync(Integer flag, Integer page) {
-        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getCompleteCallListAsync(flag, page, UMem.Inst.getSessionId());
+    public static GetCallListResp requestGetCompleteCallListSync(Integer page, Integer cntPerPage) {
+        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getCompleteCallListAsync(page, cntPerPage, UMem.Inst.getSessionId());
 
         GetCallListResp resp = null;
         try {
@@ -837,10 +835,10 @@ public class SyncRequest {
     }
 
     /**
-     * Fetches a page of running calls filtered by flag.
+     * Fetches a page of running calls.
      */
-    public static GetCallListResp requestGetRunningCallListSync(Integer flag, Integer page) {
-        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getRunningCallListAsync(flag, page, UMem.Inst.getSessionId());
+    public static GetCallListResp requestGetRunningCallListSync(Integer page, Integer cntPerPage) {
+        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getRunningCallListAsync(page, cntPerPage, UMem.Inst.getSessionId());
 
         GetCallListResp resp = null;
         try {
@@ -876,10 +874,10 @@ public class SyncRequest {
     }
 
     /**
-     * Fetches a page of card-paid calls filtered by flag.
+     * Fetches a page of card-paid calls.
      */
-    public static GetCallListResp requestGetCardCallListSync(Integer flag, Integer page) {
-        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getCardCallListAsync(flag,page, UMem.Inst.getSessionId());
+    public static GetCallListResp requestGetCardCallListSync(Integer page, Integer cntPerPage) {
+        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getCardCallListAsync(page,cntPerPage, UMem.Inst.getSessionId());
 
         GetCallListResp resp = null;
         try {
@@ -934,10 +932,10 @@ public class SyncRequest {
     }
 
     /**
-     * Settles the call; the oneway flag is forwarded as an Integer, not a Boolean.
+     * Settles the call; setleSe, the settlement kind, is forwarded as an Integer.
      */
-    public static HCallResp requestPutCallSetleSync(Long callId, Integer oneway) {
-        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).putCallSetleAsync(callId, oneway, UMem.Inst.getSessionId());
+    public static HCallResp requestPutCallSetleSync(Long callId, Integer setleSe) {
+        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).putCallSetleAsync(callId, setleSe, UMem.Inst.getSessionId());
 
         HCallResp resp = null;
         try {
@@ -1048,11 +1046,11 @@ public class SyncRequest {
     }
 
     /**
-     * Reverts a completed card call. Eleven positional arguments are forwarded in order; feeCash
-     * and isCancelSetle are passed as given.
+     * Reverts a completed card call. Eleven positional arguments are forwarded in order; succeAt
+     * and vanId are passed as given.
      */
-    public static HCallResp requestPutRevertCompleteCardCallSync(Long callId, String cardNo, String validMonth, String validYear, Long feeAmount, Integer merchantFeeRate, String approvalNo, String approvalDate, Integer chargeType, Boolean isCancelSetle, Integer feeCash) {
-        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).putRevertCompleteCardCallAsync(callId, cardNo, validMonth, validYear, feeAmount, merchantFeeRate, approvalNo, approvalDate, chargeType, isCancelSetle, feeCash,UMem.Inst.getSessionId());
+    public static HCallResp requestPutRevertCompleteCardCallSync(Long callId, String cardCmpny, String cardNo, String confmNo, Long confmDe, Integer instlmtMonth, String resultCode, String resultMsg, Integer setleAmount, Boolean succeAt, Integer vanId) {
+        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).putRevertCompleteCardCallAsync(callId, cardCmpny, cardNo, confmNo, confmDe, instlmtMonth, resultCode, resultMsg, setleAmount, succeAt, vanId,UMem.Inst.getSessionId());
 
         HCallResp resp = null;
         try {
@@ -1087,10 +1085,10 @@ public class SyncRequest {
     }
 
     /**
-     * Completes a merged call; isVisit is an Integer flag forwarded unchanged.
+     * Completes a merged call; cashSettleAmount is forwarded unchanged.
      */
-    public static HCallResp requestPostCompleteCallMergedSync(Long callId, Integer isVisit) {
-        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).postCompleteCallMergedAsync(callId, isVisit,UMem.Inst.getSessionId());
+    public static HCallResp requestPostCompleteCallMergedSync(Long callId, Integer cashSettleAmount) {
+        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).postCompleteCallMergedAsync(callId, cashSettleAmount,UMem.Inst.getSessionId());
 
         HCallResp resp = null;
         try {
@@ -1106,12 +1104,11 @@ public class SyncRequest {
     }
 
     /**
-     * Completes a call paid by card. The argument order differs from the revert variant
-     * (chargeType comes before the approval fields here), so check positions against the API
-     * method when editing either one.
+     * Completes a call paid by card. It takes the same card arguments, in the same order, as the
+     * revert variant; check positions against the API method when editing either one.
      */
-    public static HCallResp requestPutCompleteCallCardSync(Long callId, String cardNo, String validMonth, String validYear, Long totalFeeAmount, Integer chargeType, String approvalNo, String approvalDate, Integer isVisit, Boolean isCancelSetle, Integer feeCash) {
-        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).putCompleteCallCardAsync(callId, cardNo, validMonth, validYear, totalFeeAmount, chargeType, approvalNo, approvalDate, isVisit, isCancelSetle, feeCash,UMem.Inst.getSessionId());
+    public static HCallResp requestPutCompleteCallCardSync(Long callId, String cardCmpny, String cardNo, String confmNo, Long confmDe, Integer instlmtMonth, String resultCode, String resultMsg, Integer setleAmount, Boolean succeAt, Integer vanId) {
+        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).putCompleteCallCardAsync(callId, cardCmpny, cardNo, confmNo, confmDe, instlmtMonth, resultCode, resultMsg, setleAmount, succeAt, vanId,UMem.Inst.getSessionId());
 
         HCallResp resp = null;
         try {
@@ -1127,10 +1124,10 @@ public class SyncRequest {
     }
 
     /**
-     * Completes a call with a visit flag and a memo.
+     * Completes a call with its settlement kind and a memo.
      */
-    public static HCallResp requestPutCompleteCallSync(Long callId, Integer isVisit, String memo) {
-        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).putCompleteCallAsync(callId, isVisit, memo,UMem.Inst.getSessionId());
+    public static HCallResp requestPutCompleteCallSync(Long callId, Integer setleSe, String memo) {
+        Call<HCallResp> call = API.Factory.create(Retrofit2Api.class).putCompleteCallAsync(callId, setleSe, memo,UMem.Inst.getSessionId());
 
         HCallResp resp = null;
         try {
@@ -1241,10 +1238,10 @@ public class SyncRequest {
     }
 
     /**
-     * Fetches a page of other drivers' calls, with isFin choosing the finished or unfinished set.
+     * Fetches a page of other drivers' calls.
      */
-    public static GetCallListResp requestGetOtherDriverCallListSync(Integer isFin, Integer page) {
-        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getOtherDriverCallListAsync(isFin, page, UMem.Inst.getSessionId());
+    public static GetCallListResp requestGetOtherDriverCallListSync(Integer page, Integer cntPerPage) {
+        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getOtherDriverCallListAsync(page, cntPerPage, UMem.Inst.getSessionId());
 
         GetCallListResp resp = null;
         try {
@@ -1260,10 +1257,10 @@ public class SyncRequest {
     }
 
     /**
-     * Fetches a page of calls for one given driver, with isFin as the finished filter.
+     * Fetches a page of calls for one given driver.
      */
-    public static GetCallListResp requestGetDriverCallListSync(String driverId, Integer isFin, Integer page) {
-        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getDriverCallListAsync(driverId, isFin, page, UMem.Inst.getSessionId());
+    public static GetCallListResp requestGetDriverCallListSync(String driverId, Integer page, Integer cntPerPage) {
+        Call<GetCallListResp> call = API.Factory.create(Retrofit2Api.class).getDriverCallListAsync(driverId, page, cntPerPage, UMem.Inst.getSessionId());
 
         GetCallListResp resp = null;
         try {
