@@ -422,12 +422,12 @@ public class NetworkAsyncTestActivity extends Activity {
                 });
     }
     /**
-     * The server info requests send only the type and group and no session id, so they can be
+     * The server info requests send only the user id and password and no session id, so they can be
      * called before login has produced one.
      */
-    private void requestGetServerInfoAllAsync(String reqServerType, String reqServerGroup) {
+    private void requestGetServerInfoAllAsync(String reqUserId, String reqUserPassword) {
         API.Factory.create(Retrofit2Api.class)
-                .getServerInfoAllAsync(reqServerType, reqServerGroup)
+                .getServerInfoAllAsync(reqUserId, reqUserPassword)
                 .enqueue(new Callback<GetServerInfoResp>() {
                     @Override
                     public void onResponse(Call<GetServerInfoResp> call, Response<GetServerInfoResp> response) {
@@ -447,9 +447,9 @@ public class NetworkAsyncTestActivity extends Activity {
      * Same arguments as requestGetServerInfoAllAsync but a different endpoint. Both replies are
      * parsed as GetServerInfoResp.
      */
-    private void requestGetServerInfoAsync(String reqServerType, String reqServerGroup) {
+    private void requestGetServerInfoAsync(String reqUserId, String reqUserPassword) {
         API.Factory.create(Retrofit2Api.class)
-                .getServerInfoAsync(reqServerType, reqServerGroup)
+                .getServerInfoAsync(reqUserId, reqUserPassword)
                 .enqueue(new Callback<GetServerInfoResp>() {
                     @Override
                     public void onResponse(Call<GetServerInfoResp> call, Response<GetServerInfoResp> response) {
@@ -508,16 +508,16 @@ public class NetworkAsyncTestActivity extends Activity {
                 });
     }
     /**
-     * Unlike most requests in this class, login sends no session id. requestFlag is final so the
+     * Unlike most requests in this class, login sends no session id. reqCode is final so the
      * anonymous callback below is allowed to read it.
      */
-    private void requestLoginAsync(String reqDriverId, String reqDriverPw, String reqAppId
-            , String reqAppPushId, final int requestFlag) {
-        // The credentials and push id are passed through unchanged. The PostSessionResp reply is
-        // expected to carry the session that later requests read back through
+    private void requestLoginAsync(String reqDriverId, String reqDriverPw, String reqCid
+            , String reqDeviceId, final int reqCode) {
+        // The credentials, cid and device id are passed through unchanged. The PostSessionResp
+        // reply is expected to carry the session that later requests read back through
         // UMem.Inst.getSessionId().
         API.Factory.create(Retrofit2Api.class)
-                .loginAsync(reqDriverId, reqDriverPw, reqAppId, reqAppPushId, requestFlag)
+                .loginAsync(reqDriverId, reqDriverPw, reqCid, reqDeviceId, reqCode)
                 .enqueue(new Callback<PostSessionResp>() {
                     @Override
                     public void onResponse(Call<PostSessionResp> call, Response<PostSessionResp> response) {
@@ -641,11 +641,11 @@ public class NetworkAsyncTestActivity extends Activity {
                 });
     }
     /**
-     * The amount and the account string are forwarded unchanged with the session id.
+     * The amount and the remark are forwarded unchanged with the session id.
      */
-    private void requestPostWithdrawAccmlAsync(Integer reqWithdrawAmount, String reqBankAccount) {
+    private void requestPostWithdrawAccmlAsync(Integer reqWithdrawAmount, String reqRemark) {
         API.Factory.create(Retrofit2Api.class)
-                .postWithdrawAccmlAsync(reqWithdrawAmount, reqBankAccount, UMem.Inst.getSessionId())
+                .postWithdrawAccmlAsync(reqWithdrawAmount, reqRemark, UMem.Inst.getSessionId())
                 .enqueue(new Callback<HCallResp>() {
                     @Override
                     public void onResponse(Call<HCallResp> call, Response<HCallResp> response) {
@@ -707,12 +707,12 @@ public class NetworkAsyncTestActivity extends Activity {
      * The card fields are passed straight through with no checks here. A null boxed argument
      * reaches the Retrofit2Api method as null.
      */
-    private void requestCancelMergedCardSettlementAsync(Long reqCallId, String reqCardNo
-            , String reqCardExpired, String reqCardPwd2, Long reqAcnutAmt
-            , Integer reqHalbu) {
+    private void requestCancelMergedCardSettlementAsync(Long reqCallId, String reqCardCmpny
+            , String reqCardNo, String reqConfmNo, Long reqConfmDe
+            , Integer reqVanId) {
         API.Factory.create(Retrofit2Api.class)
-                .cancelMergedCardSettlementAsync(reqCallId, reqCardNo, reqCardExpired
-                        , reqCardPwd2, reqAcnutAmt, reqHalbu
+                .cancelMergedCardSettlementAsync(reqCallId, reqCardCmpny, reqCardNo
+                        , reqConfmNo, reqConfmDe, reqVanId
                         , UMem.Inst.getSessionId())
                 .enqueue(new Callback<HCallResp>() {
                     @Override
@@ -730,15 +730,15 @@ public class NetworkAsyncTestActivity extends Activity {
                 });
     }
     /**
-     * Takes the same card fields as the cancel request plus card type, area code, where-use and
-     * point amount. The reply is a CardSettleResp rather than the base HCallResp.
+     * Takes the same card fields as the cancel request plus instalment months, result code and
+     * message, and settle amount. The reply is a CardSettleResp rather than the base HCallResp.
      */
-    private void requestMergeCardSettlementAsync(Long reqCallId, String reqCardNo, String reqCardExpired
-            , String reqCardPwd2, Long reqAcnutAmt, Integer reqHalbu, String reqCardType
-            , String reqAreaCode, Integer reqWhereUse, Integer reqPointAmt) {
+    private void requestMergeCardSettlementAsync(Long reqCallId, String reqCardCmpny, String reqCardNo
+            , String reqConfmNo, Long reqConfmDe, Integer reqInstlmtMonth, String reqResultCode
+            , String reqResultMsg, Integer reqSetleAmount, Integer reqVanId) {
         API.Factory.create(Retrofit2Api.class)
-                .mergeCardSettlementAsync(reqCallId, reqCardNo, reqCardExpired, reqCardPwd2, reqAcnutAmt
-                        , reqHalbu, reqCardType, reqAreaCode, reqWhereUse, reqPointAmt, UMem.Inst.getSessionId())
+                .mergeCardSettlementAsync(reqCallId, reqCardCmpny, reqCardNo, reqConfmNo, reqConfmDe
+                        , reqInstlmtMonth, reqResultCode, reqResultMsg, reqSetleAmount, reqVanId, UMem.Inst.getSessionId())
                 .enqueue(new Callback<CardSettleResp>() {
                     @Override
                     public void onResponse(Call<CardSettleResp> call, Response<CardSettleResp> response) {
@@ -755,13 +755,13 @@ public class NetworkAsyncTestActivity extends Activity {
                 });
     }
     /**
-     * Coordinates, radius and isCard are boxed types, so null can be passed and is forwarded
+     * Coordinates, radius and reqOther are boxed types, so null can be passed and is forwarded
      * as-is.
      */
     private void requestGetCallCountsAsync(Double reqCoordX, Double reqCoordY, Double reqRadius
-            , Boolean isCard) {
+            , Boolean reqOther) {
         API.Factory.create(Retrofit2Api.class)
-                .getCallCountsAsync(reqCoordX, reqCoordY, reqRadius, isCard
+                .getCallCountsAsync(reqCoordX, reqCoordY, reqRadius, reqOther
                         , UMem.Inst.getSessionId())
                 .enqueue(new Callback<GetCallCountsResp>() {
                     @Override
@@ -779,16 +779,15 @@ public class NetworkAsyncTestActivity extends Activity {
                 });
     }
     /**
-     * The page, page size and order arguments are passed after the location filter, in the order
-     * putRevert-style lists use. Keep this order when editing, because several adjacent parameters
-     * share a type.
+     * The sort key and value, page and page size are passed after the location filter. Keep this
+     * order when editing, because several adjacent parameters share a type.
      */
     private void requestGetNewCallListAsync(Double reqCoordX, Double reqCoordY, Double reqRadius
-            , Boolean isCard, Integer reqPage, Integer reqPageSize, Integer reqOrderOption
-            , Integer reqOrderType) {
+            , Boolean reqOther, Integer reqSortKey, Integer reqSortValue, Integer reqPage
+            , Integer reqPageSize) {
         API.Factory.create(Retrofit2Api.class)
-                .getNewCallListAsync(reqCoordX, reqCoordY, reqRadius, isCard, reqPage, reqPageSize
-                        , reqOrderOption, reqOrderType, UMem.Inst.getSessionId())
+                .getNewCallListAsync(reqCoordX, reqCoordY, reqRadius, reqOther, reqSortKey, reqSortValue
+                        , reqPage, reqPageSize, UMem.Inst.getSessionId())
                 .enqueue(new Callback<GetCallListResp>() {
                     @Override
                     public void onResponse(Call<GetCallListResp> call, Response<GetCallListResp> response) {
@@ -945,11 +944,11 @@ public class NetworkAsyncTestActivity extends Activity {
                 });
     }
     /**
-     * reqSetleAmount is an Integer, the same width as the food charge and accumulation amounts.
+     * reqSetleSe, the settlement kind, is an Integer.
      */
-    private void requestPutCallSetleAsync(Long reqCallId, Integer reqSetleAmount) {
+    private void requestPutCallSetleAsync(Long reqCallId, Integer reqSetleSe) {
         API.Factory.create(Retrofit2Api.class)
-                .putCallSetleAsync(reqCallId, reqSetleAmount, UMem.Inst.getSessionId())
+                .putCallSetleAsync(reqCallId, reqSetleSe, UMem.Inst.getSessionId())
                 .enqueue(new Callback<HCallResp>() {
                     @Override
                     public void onResponse(Call<HCallResp> call, Response<HCallResp> response) {
@@ -1068,18 +1067,18 @@ public class NetworkAsyncTestActivity extends Activity {
                 });
     }
     /**
-     * The argument order must match putRevertCompleteCardCallAsync exactly. useOrigin sits between
-     * reqWhereUse and reqPointAmt, and swapping two neighbouring Integer arguments would still
+     * The argument order must match putRevertCompleteCardCallAsync exactly. reqSucceAt sits between
+     * reqSetleAmount and reqVanId, and swapping two neighbouring Integer arguments would still
      * compile.
      */
-    private void requestPutRevertCompleteCardCallAsync(Long reqCallId, String reqCardNo
-            , String reqCardExpired, String reqCardPwd2, Long reqAcnutAmt, Integer reqHalbu
-            , String reqCardType, String reqAreaCode, Integer reqWhereUse, Boolean useOrigin
-            , Integer reqPointAmt) {
+    private void requestPutRevertCompleteCardCallAsync(Long reqCallId, String reqCardCmpny
+            , String reqCardNo, String reqConfmNo, Long reqConfmDe, Integer reqInstlmtMonth
+            , String reqResultCode, String reqResultMsg, Integer reqSetleAmount, Boolean reqSucceAt
+            , Integer reqVanId) {
         API.Factory.create(Retrofit2Api.class)
-                .putRevertCompleteCardCallAsync(reqCallId, reqCardNo, reqCardExpired
-                        , reqCardPwd2, reqAcnutAmt, reqHalbu, reqCardType, reqAreaCode, reqWhereUse
-                        , useOrigin, reqPointAmt, UMem.Inst.getSessionId())
+                .putRevertCompleteCardCallAsync(reqCallId, reqCardCmpny, reqCardNo
+                        , reqConfmNo, reqConfmDe, reqInstlmtMonth, reqResultCode, reqResultMsg, reqSetleAmount
+                        , reqSucceAt, reqVanId, UMem.Inst.getSessionId())
                 .enqueue(new Callback<HCallResp>() {
                     @Override
                     public void onResponse(Call<HCallResp> call, Response<HCallResp> response) {
@@ -1114,11 +1113,11 @@ public class NetworkAsyncTestActivity extends Activity {
                 });
     }
     /**
-     * reqMergeCount is sent with the call id as one request.
+     * reqCashSettleAmount is sent with the call id as one request.
      */
-    private void requestPostCompleteCallMergedAsync(Long reqCallId, Integer reqMergeCount) {
+    private void requestPostCompleteCallMergedAsync(Long reqCallId, Integer reqCashSettleAmount) {
         API.Factory.create(Retrofit2Api.class)
-                .postCompleteCallMergedAsync(reqCallId, reqMergeCount, UMem.Inst.getSessionId())
+                .postCompleteCallMergedAsync(reqCallId, reqCashSettleAmount, UMem.Inst.getSessionId())
                 .enqueue(new Callback<HCallResp>() {
                     @Override
                     public void onResponse(Call<HCallResp> call, Response<HCallResp> response) {
@@ -1138,14 +1137,14 @@ public class NetworkAsyncTestActivity extends Activity {
      * Same argument list and order as requestPutRevertCompleteCardCallAsync, sent to the complete
      * endpoint instead of the revert one.
      */
-    private void requestPutCompleteCallCardAsync(Long reqCallId, String reqCardNo
-            , String reqCardExpired, String reqCardPwd2, Long reqAcnutAmt, Integer reqHalbu
-            , String reqCardType, String reqAreaCode, Integer reqWhereUse, Boolean useOrigin
-            , Integer reqPointAmt) {
+    private void requestPutCompleteCallCardAsync(Long reqCallId, String reqCardCmpny
+            , String reqCardNo, String reqConfmNo, Long reqConfmDe, Integer reqInstlmtMonth
+            , String reqResultCode, String reqResultMsg, Integer reqSetleAmount, Boolean reqSucceAt
+            , Integer reqVanId) {
         API.Factory.create(Retrofit2Api.class)
-                .putCompleteCallCardAsync(reqCallId, reqCardNo, reqCardExpired, reqCardPwd2
-                        , reqAcnutAmt, reqHalbu, reqCardType, reqAreaCode, reqWhereUse, useOrigin
-                        , reqPointAmt, UMem.Inst.getSessionId())
+                .putCompleteCallCardAsync(reqCallId, reqCardCmpny, reqCardNo, reqConfmNo
+                        , reqConfmDe, reqInstlmtMonth, reqResultCode, reqResultMsg, reqSetleAmount, reqSucceAt
+                        , reqVanId, UMem.Inst.getSessionId())
                 .enqueue(new Callback<HCallResp>() {
                     @Override
                     public void onResponse(Call<HCallResp> call, Response<HCallResp> response) {
@@ -1162,12 +1161,12 @@ public class NetworkAsyncTestActivity extends Activity {
                 });
     }
     /**
-     * Sends the amount and memo together in one request. Separate requests exist for the memo and
-     * for the settlement amount alone.
+     * Sends the settlement kind and memo together in one request. Separate requests exist for the
+     * memo and for the settlement kind alone.
      */
-    private void requestPutCompleteCallAsync(Long reqCallId, Integer reqSetleAmount, String reqMemo) {
+    private void requestPutCompleteCallAsync(Long reqCallId, Integer reqSetleSe, String reqMemo) {
         API.Factory.create(Retrofit2Api.class)
-                .putCompleteCallAsync(reqCallId, reqSetleAmount, reqMemo, UMem.Inst.getSessionId())
+                .putCompleteCallAsync(reqCallId, reqSetleSe, reqMemo, UMem.Inst.getSessionId())
                 .enqueue(new Callback<HCallResp>() {
                     @Override
                     public void onResponse(Call<HCallResp> call, Response<HCallResp> response) {
