@@ -161,7 +161,7 @@ public class API
         public static OkHttpClient getClient()
         {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel((HttpLoggingInterceptor.Level.NONE));
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             return new OkHttpClient.Builder()
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
@@ -172,7 +172,7 @@ public class API
         public static OkHttpClient getClient(int timeout)
         {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel((HttpLoggingInterceptor.Level.NONE));
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             return new OkHttpClient.Builder()
                     .connectTimeout(timeout, TimeUnit.SECONDS)
                     .readTimeout(timeout, TimeUnit.SECONDS)

@@ -303,7 +303,7 @@ public class MqttService extends Service implements MqttCallback {
             try {
                 mqttClient.disconnect();
             } catch(MqttException e) {
-                e.printStackTrace();;
+                e.printStackTrace();
             }
         }
 
