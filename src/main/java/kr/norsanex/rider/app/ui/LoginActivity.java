@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
             if (pm.isPowerSaveMode()) {
                 showAlertPopup(getString(R.string.app_name), "절전모드를 사용중입니다.\n절전모드를 꺼고 다시 시작해 주세요.", getString(R.string.finish), new View.OnClickListener() {
@@ -614,7 +614,7 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
     }
 
     private boolean requestPermissions() {
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         int WriteExternalStoragePermissionResult = ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int ReadExternalStoragePermissionResult = ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int ReadPhoneStatePermissionResult = ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_PHONE_STATE);
@@ -879,7 +879,7 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
 
                 locManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 
-                if(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(
                         getApplicationContext(),
                         Manifest.permission.ACCESS_FINE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED) {

@@ -128,7 +128,7 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // On API 23 and later, location updates start here only when permission is already granted;
         // otherwise onRequestPermissionsResult starts them once it is granted.
-        if(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
         }else{
             locManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -416,7 +416,7 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
 
         int maxVol2 = audioMgr.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
 
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 audioMgr.setStreamVolume(AudioManager.STREAM_MUSIC, alarmVol, 0);
                 // The notification volume is scaled to the same share of its range as the music
