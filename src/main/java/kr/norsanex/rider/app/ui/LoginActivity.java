@@ -181,17 +181,17 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
         }
 
         @Override
-        public void onStatusChanged(String s, int i, Bundle bundle) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
 
         }
 
         @Override
-        public void onProviderEnabled(String s) {
+        public void onProviderEnabled(String provider) {
 
         }
 
         @Override
-        public void onProviderDisabled(String s) {
+        public void onProviderDisabled(String provider) {
 
         }
     };
@@ -495,8 +495,8 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
 
         edt_pw.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE)
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE)
 
                     return onLogin();
 
@@ -605,11 +605,11 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
         return true;
     }
 
-    private void restartApp(int i) {
+    private void restartApp(int delayMillis) {
         PendingIntent intent = PendingIntent.getActivity(LoginActivity.this,
                 0, new Intent(LoginActivity.this, LoginActivity.class), 0);
         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        manager.set(AlarmManager.RTC, System.currentTimeMillis() + i, intent);
+        manager.set(AlarmManager.RTC, System.currentTimeMillis() + delayMillis, intent);
         finish();
     }
 
