@@ -414,7 +414,7 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
         // 미디어 볼륨 설정
         int maxVol = audioMgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        int maxVol2 = audioMgr.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
+        int maxNotificationVol = audioMgr.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
@@ -423,13 +423,13 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
                 // volume. Example: alarm volume 10 with music max 15 and notification max 7 gives
                 // 70 / 15 = 4. A music max of 0 would throw, which is caught only on API 23 and
                 // later.
-                audioMgr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, (alarmVol * maxVol2) / maxVol, 0);
+                audioMgr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, (alarmVol * maxNotificationVol) / maxVol, 0);
             } catch (Exception e) {
 
             }
         } else {
             audioMgr.setStreamVolume(AudioManager.STREAM_MUSIC, alarmVol, 0);
-            audioMgr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, (alarmVol * maxVol2) / maxVol, 0);
+            audioMgr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, (alarmVol * maxNotificationVol) / maxVol, 0);
 
         }
     }
@@ -547,16 +547,16 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
             @Override
             public void onResponse(retrofit2.Call<GetCallCountsResp> call, Response<GetCallCountsResp> response) {
                 if (response.isSuccessful()) {
-                    GetCallCountsResp customerResponse = response.body();
-                    if (customerResponse != null) {
-                        if (customerResponse.getCode() == Validation.SUCCESS.getCode()) {
-                            UMem.Inst.addCallCounts(new PairInteger(DLVR_STTUS.접수.getCode(), customerResponse.getNewCount()));
-                            UMem.Inst.addCallCounts(new PairInteger(DLVR_STTUS.운행.getCode(), customerResponse.getRunningCount()));
-                            UMem.Inst.addCallCounts(new PairInteger(DLVR_STTUS.완료.getCode(), customerResponse.getCompleteCount()));
+                    GetCallCountsResp body = response.body();
+                    if (body != null) {
+                        if (body.getCode() == Validation.SUCCESS.getCode()) {
+                            UMem.Inst.addCallCounts(new PairInteger(DLVR_STTUS.접수.getCode(), body.getNewCount()));
+                            UMem.Inst.addCallCounts(new PairInteger(DLVR_STTUS.운행.getCode(), body.getRunningCount()));
+                            UMem.Inst.addCallCounts(new PairInteger(DLVR_STTUS.완료.getCode(), body.getCompleteCount()));
                             // The keys 3333 and 9999 hold the card-complete and other-running
                             // counts alongside the status-code keys.
-                            UMem.Inst.addCallCounts(new PairInteger(3333, customerResponse.getCardCompleteCount()));
-                            UMem.Inst.addCallCounts(new PairInteger(9999, customerResponse.getOtherRunningCount()));
+                            UMem.Inst.addCallCounts(new PairInteger(3333, body.getCardCompleteCount()));
+                            UMem.Inst.addCallCounts(new PairInteger(9999, body.getOtherRunningCount()));
 
 
                             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_main);
@@ -589,11 +589,11 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
             @Override
             public void onResponse(retrofit2.Call<HCallResp> call, Response<HCallResp> response) {
                 if (response.isSuccessful()) {
-                    HCallResp customerResponse = response.body();
+                    HCallResp body = response.body();
 
                     // body() may be null on a successful response. Here it is used without a
                     // check, unlike requestGetCallCountsAsync.
-                    if (customerResponse.getCode() == Validation.SUCCESS.getCode()) {
+                    if (body.getCode() == Validation.SUCCESS.getCode()) {
                     }
                 }
             }
@@ -618,15 +618,15 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
             @Override
             public void onResponse(retrofit2.Call<GetStateResp> call, Response<GetStateResp> response) {
                 if (response.isSuccessful()) {
-                    GetStateResp customerResponse = response.body();
+                    GetStateResp body = response.body();
 
-                    if (customerResponse.getCode() == Validation.SUCCESS.getCode()) {
-                        if (customerResponse.getAccmlBlce() != null) {
-                            UMem.Inst.setAccmlBlce(customerResponse.getAccmlBlce().getNumber2());
+                    if (body.getCode() == Validation.SUCCESS.getCode()) {
+                        if (body.getAccmlBlce() != null) {
+                            UMem.Inst.setAccmlBlce(body.getAccmlBlce().getNumber2());
                         }
-                        UMem.Inst.setDeliveryCnt(customerResponse.getDeliveryCount());
-                        UMem.Inst.setDeliveryFee(customerResponse.getDeliveryChargeSum());
-                        UMem.Inst.setLatestMsgTime(customerResponse.getLastMessageDt());
+                        UMem.Inst.setDeliveryCnt(body.getDeliveryCount());
+                        UMem.Inst.setDeliveryFee(body.getDeliveryChargeSum());
+                        UMem.Inst.setLatestMsgTime(body.getLastMessageDt());
 
                         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_main);
                         if (fragment instanceof HomeFragment) {
@@ -658,9 +658,9 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
             @Override
             public void onResponse(retrofit2.Call<HCallResp> call, Response<HCallResp> response) {
                 if (response.isSuccessful()) {
-                    HCallResp customerResponse = response.body();
+                    HCallResp body = response.body();
 
-                    if (customerResponse.getCode() == Validation.SUCCESS.getCode()) {
+                    if (body.getCode() == Validation.SUCCESS.getCode()) {
                     }
                 }
             }
@@ -831,11 +831,11 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
 
                 case 로그인:
                     // receive message about login
-                    String atherKey = mqtt.getATHRKY();
-                    if (!UString.isEmpty(atherKey)) {
+                    String athrKey = mqtt.getATHRKY();
+                    if (!UString.isEmpty(athrKey)) {
                         // A login message carrying a session key other than this device's own
                         // closes the app. An empty key is ignored.
-                        if (!UMem.Inst.getSessionId().equals(atherKey)) {
+                        if (!UMem.Inst.getSessionId().equals(athrKey)) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1393,7 +1393,7 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
         }
 
         @Override
-        public void onStatusChanged(String s, int i, Bundle bundle) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
         }
     };
 
@@ -1402,12 +1402,12 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
                 try {
-                    final Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment_main);
-                    if (f instanceof CallFragment) {
+                    final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+                    if (fragment instanceof CallFragment) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((CallFragment) f).updateCallMinute();
+                                ((CallFragment) fragment).updateCallMinute();
                             }
                         });
                     }
@@ -1451,12 +1451,12 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
                 doubleClickLimit--;
 
                 if (doubleClickLimit == 0) {
-                    final Fragment fff = getSupportFragmentManager().findFragmentById(R.id.fragment_main);
-                    if (fff instanceof CallFragment) {
+                    final Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+                    if (currentFragment instanceof CallFragment) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((CallFragment)fff).updateReceiptTabColor();
+                                ((CallFragment)currentFragment).updateReceiptTabColor();
                             }
                         });
                     }
@@ -1466,23 +1466,23 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
             // change while it is being iterated.
             synchronized(timerCallMap) {
 
-                Call calls;
+                Call heldCall;
                 Iterator<Long> iteratorKeys = timerCallMap.keySet().iterator() ;
                 while(iteratorKeys.hasNext()) {
                     Long key = iteratorKeys.next();
-                    calls = timerCallMap.get(key);
+                    heldCall = timerCallMap.get(key);
 
                     ULog.e(TAG, "local time: " + UDate.convertStringFromLong(Calendar.getInstance().getTimeInMillis(), "MM-dd HH:mm:ss"));
-                    ULog.e(TAG, "delay time: " + UDate.convertStringFromLong((calls.getOrderDelayTime()), "MM-dd HH:mm:ss"));
+                    ULog.e(TAG, "delay time: " + UDate.convertStringFromLong((heldCall.getOrderDelayTime()), "MM-dd HH:mm:ss"));
 
                     // Calls are released once their release time is at or before now.
                     // iteratorKeys.remove is the only way to drop an entry during this loop
                     // without a ConcurrentModificationException.
-                    if (calls.getOrderDelayTime() <= Calendar.getInstance().getTimeInMillis()) {
+                    if (heldCall.getOrderDelayTime() <= Calendar.getInstance().getTimeInMillis()) {
                         iteratorKeys.remove();
 
 
-                        final Call call = calls;
+                        final Call call = heldCall;
 
                         // A released call is shown only if CallFragment is in front. Otherwise it
                         // is already out of the map and is not shown from here.
