@@ -50,7 +50,7 @@ import kr.lantevo.lib.type.OWNER_SE;
 public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnResultListener, TitleBarView.TitleClickListener, ChatSendView.SendClick {
     private String TAG = MsgChatActivity.class.getSimpleName();
     private List<Message> mList = new ArrayList<>(); // 메시지 문장 리스트
-    private Long mLastMsgId = (long) -1; // 새로 로딩할 데이터의 마지막 채팅 메시지 아이디(스크롤 페이징 위한 변수)
+    private Long mLastMsgId = -1L; // 새로 로딩할 데이터의 마지막 채팅 메시지 아이디(스크롤 페이징 위한 변수)
     public String mUserId; // 채팅하는 사람 아이디
     public int OWNER_SE_CODE = -1;
     private Context mContext;
@@ -305,29 +305,29 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
      *  - lastMsgId == -1 : 새로운 데이터 요청(처음접속) , 0 또는 0보다 큰 값 : 스크롤 up 시
      */
     private void requestGetOrgnztuserMessageList(Long lastMsgId, Integer cntPerPage) {
-        Bundle intent = new Bundle();
-        intent.putLong("lastMsgId", lastMsgId); // 새로운 데이터 요청 -1, 스크롤 up 시 가장 오래된 메시지 아이디
+        Bundle param = new Bundle();
+        param.putLong("lastMsgId", lastMsgId); // 새로운 데이터 요청 -1, 스크롤 up 시 가장 오래된 메시지 아이디
         new WorkInThread(mContext, API.PROTO.GETORGNZTUSERMESSAGELIST.ordinal(), this) {
             @Override
             public void doWork(Bundle bundle) throws IOException {
                 HCallResp resp = AsyncRequest.getOrgnztuserMessageList(mUserId, lastMsgId, cntPerPage, UMem.Inst.getSessionId());
                 bundle.putSerializable("resp", resp);
             }
-        }.setData(intent).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
+        }.setData(param).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
     }
 
     /**
      * 관리자 메시지 발송
      */
     private void requestPostOrgzntuserMessage(String msg){
-        Bundle intent = new Bundle();
+        Bundle param = new Bundle();
         new WorkInThread(mContext, API.PROTO.POSTORGZNTUSERMESSAGE.ordinal(), this) {
             @Override
             public void doWork(Bundle bundle) throws IOException {
                 HCallResp resp = AsyncRequest.postOrgzntuserMessage(mUserId, msg, UMem.Inst.getSessionId());
                 bundle.putSerializable("resp", resp);
             }
-        }.setData(intent).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
+        }.setData(param).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
     }
 
     /**
@@ -335,29 +335,29 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
      *  - lastMsgId == -1 : 새로운 데이터 요청(처음접속) , 0 또는 0보다 큰 값 : 스크롤 up 시
      */
     private void requestGetDriverMessageList(Long lastMsgId, Integer cntPerPage) {
-        Bundle intent = new Bundle();
-        intent.putLong("lastMsgId", lastMsgId); // 새로운 데이터 요청 -1, 스크롤 up 시 가장 오래된 메시지 아이디
+        Bundle param = new Bundle();
+        param.putLong("lastMsgId", lastMsgId); // 새로운 데이터 요청 -1, 스크롤 up 시 가장 오래된 메시지 아이디
         new WorkInThread(mContext, API.PROTO.GETDRIVERMESSAGELIST.ordinal(), this) {
             @Override
             public void doWork(Bundle bundle) throws IOException {
                 HCallResp resp = AsyncRequest.getDriverMessageList(mUserId, lastMsgId, cntPerPage, UMem.Inst.getSessionId());
                 bundle.putSerializable("resp", resp);
             }
-        }.setData(intent).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
+        }.setData(param).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
     }
 
     /**
      * 기사 메시지 발송
      */
     private void requestPostDriverMessage(String msg){
-        Bundle intent = new Bundle();
+        Bundle param = new Bundle();
         new WorkInThread(mContext, API.PROTO.POSTDRIVERMESSAGE.ordinal(), this) {
             @Override
             public void doWork(Bundle bundle) throws IOException {
                 HCallResp resp = AsyncRequest.postDriverMessage(mUserId, msg, UMem.Inst.getSessionId());
                 bundle.putSerializable("resp", resp);
             }
-        }.setData(intent).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
+        }.setData(param).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
     }
 
 
@@ -367,37 +367,37 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
      *  - lastMsgId == -1 : 새로운 데이터 요청(처음접속) , 0 또는 0보다 큰 값 : 스크롤 up 시
      */
     private void requestGetMrhstMessageList(Long lastMsgId, Integer cntPerPage) {
-        Bundle intent = new Bundle();
-        intent.putLong("lastMsgId", lastMsgId); // 새로운 데이터 요청 -1, 스크롤 up 시 가장 오래된 메시지 아이디
+        Bundle param = new Bundle();
+        param.putLong("lastMsgId", lastMsgId); // 새로운 데이터 요청 -1, 스크롤 up 시 가장 오래된 메시지 아이디
         new WorkInThread(mContext, API.PROTO.GETMRHSTMESSAGELIST.ordinal(), this) {
             @Override
             public void doWork(Bundle bundle) throws IOException {
                 HCallResp resp = AsyncRequest.getMrhstMessageList(Long.valueOf(mUserId), lastMsgId, cntPerPage, UMem.Inst.getSessionId());
                 bundle.putSerializable("resp", resp);
             }
-        }.setData(intent).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
+        }.setData(param).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
     }
 
     /**
      * 가맹점 메시지 발송
      */
     private void requestPostMrhstMessage(String msg){
-        Bundle intent = new Bundle();
+        Bundle param = new Bundle();
         new WorkInThread(mContext, API.PROTO.POSTMRHSTMESSAGE.ordinal(), this) {
             @Override
             public void doWork(Bundle bundle) throws IOException {
                 HCallResp resp = AsyncRequest.postMrhstMessage(Long.valueOf(mUserId), msg, UMem.Inst.getSessionId());
                 bundle.putSerializable("resp", resp);
             }
-        }.setData(intent).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
+        }.setData(param).setProgress(true).setMessage("\uc694\uccad\uc911\uc785\ub2c8\ub2e4...").start();
     }
 
     /**
      * Network 성공 시 결과 처리
      */
     @Override
-    public boolean onSuccess(int proto, Bundle intent) {
-        HCallResp resp = (HCallResp)intent.getSerializable("resp");
+    public boolean onSuccess(int proto, Bundle result) {
+        HCallResp resp = (HCallResp)result.getSerializable("resp");
         if (resp.getCode() != Validation.SUCCESS.getCode()) {
             onFail(proto, resp.getCode(), resp.getMsg());
             return true;
@@ -406,7 +406,7 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
         switch (API.PROTO.valueOf(proto)) {
             case GETORGNZTUSERMESSAGELIST: // 채팅 메시지 리스트 요청 성공
                 GetOrgnztuserMessageListResp msgResp = (GetOrgnztuserMessageListResp)resp;
-                Long msgId = intent.getLong("lastMsgId");
+                Long msgId = result.getLong("lastMsgId");
                 if(msgId == -1) {
                     mList = msgResp.getMessages();
                 }else{
@@ -426,8 +426,8 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
                 break;
             case GETDRIVERMESSAGELIST: // 채팅 메시지 리스트 요청 성공
                 GetDriverMessageListResp driverResp = (GetDriverMessageListResp)resp;
-                Long dMsgId = intent.getLong("lastMsgId");
-                if(dMsgId == -1) {
+                Long driverMsgId = result.getLong("lastMsgId");
+                if(driverMsgId == -1) {
                     mList = driverResp.getMessages();
                 }else{
                     mList.addAll(0, driverResp.getMessages());
@@ -437,7 +437,7 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
                 }else{
                     isMoreData = false;
                 }
-                setList(dMsgId);
+                setList(driverMsgId);
                 break;
             case POSTDRIVERMESSAGE: //채팅 메시지 보내기 성공
                 PostDriverMessageResp postDriverMessageResp = (PostDriverMessageResp)resp;
@@ -447,8 +447,8 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
 
             case GETMRHSTMESSAGELIST: // 채팅 메시지 리스트 요청 성공
                 GetMrhstMessageListResp mrhstResp = (GetMrhstMessageListResp)resp;
-                Long mMsgId = intent.getLong("lastMsgId");
-                if(mMsgId == -1) {
+                Long mrhstMsgId = result.getLong("lastMsgId");
+                if(mrhstMsgId == -1) {
                     mList = mrhstResp.getMessages();
                 }else{
                     mList.addAll(0, mrhstResp.getMessages());
@@ -458,7 +458,7 @@ public class MsgChatActivity extends AppBaseActivity implements WorkInThread.OnR
                 }else{
                     isMoreData = false;
                 }
-                setList(mMsgId);
+                setList(mrhstMsgId);
                 break;
             case POSTMRHSTMESSAGE: //채팅 메시지 보내기 성공
                 PostMrhstMessageResp postMrhstMessageResp = (PostMrhstMessageResp)resp;
