@@ -115,8 +115,8 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 		msgUserActivity = this;
 		ButterKnife.bind(this);
 		currentTab = getIntent().getIntExtra("ext_chat_user_tab_index", TAB_ADMIN);
-		InputMethodManager i = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		softKeyboard = new SoftKeyboard(layout_main, i);
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		softKeyboard = new SoftKeyboard(layout_main, imm);
 		initView();
 		registerReceiver(localBroadcastReceiver, new IntentFilter("kr.lantevo.shop.config.GROUP_CHAT_BROADCAST"), "kr.norsanex.rider.app.permission.APP_BROADCAST", null);
 	}
@@ -256,8 +256,8 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 		
 		list_chat.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(AbsListView absListView, int i) {
-				if( i == SCROLL_STATE_IDLE ) {
+			public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+				if( scrollState == SCROLL_STATE_IDLE ) {
 					if( mFirstItemVisibleFlag && isMoreData){
 						isMoreData = false;
 						isMoreData = false;
@@ -324,7 +324,7 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 		if (currentTab == TAB_ADMIN) {
 			recycler_user.setVisibility(View.VISIBLE);
 			if(mListOrgnztUser == null || mListOrgnztUser.size() == 0){
-				requestgetOrgnztUserList("");
+				requestGetOrgnztUserList("");
 			}else{
 				msgUserAdapter.setList(mListOrgnztUser, null, 0);
 			}
@@ -415,7 +415,7 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 	}
 	
 	///////서버통신 & 결과처리 영역
-	private void requestgetOrgnztUserList(final String keyword){
+	private void requestGetOrgnztUserList(final String keyword){
 		Bundle data = new Bundle();
 		new WorkInThread(mContext, API.PROTO.GETORGNZTUSERLIST.ordinal(), this) {
 			@Override
@@ -513,11 +513,11 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 	}
 	
 	@Override
-	public void onFail(int proto, int result, String msg) {
-		ULog.w(TAG, "code: " + result + ", message : " + msg);
+	public void onFail(int proto, int code, String msg) {
+		ULog.w(TAG, "code: " + code + ", message : " + msg);
 		if (proto == API.PROTO.GETMESSAGELIST.ordinal())
 			isMoreData = true; // a failed page may be asked for again
-		if(result == 401) {
+		if(code == 401) {
 			onForceReLogin();
 		}else{
 			Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
