@@ -326,7 +326,7 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 			if(mListOrgnztUser == null || mListOrgnztUser.size() == 0){
 				requestGetOrgnztUserList("");
 			}else{
-				msgUserAdapter.setList(mListOrgnztUser, null, 0);
+				msgUserAdapter.setList(mListOrgnztUser, null, MsgUserAdapter.TYPE_ADMIN);
 			}
 			
 			v_chat_send.showKeyboard(false);
@@ -345,7 +345,7 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 			if(mListDriver == null || mListDriver.size() == 0){
 				requestGetDriverList();
 			}else{
-				msgUserAdapter.setList(null, mListDriver, 1);
+				msgUserAdapter.setList(null, mListDriver, MsgUserAdapter.TYPE_DRIVER);
 			}
 			v_chat_send.showKeyboard(false);
 		}
@@ -470,14 +470,14 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 				GetOrgnztuserListResp orgnztuserListResp = (GetOrgnztuserListResp) res;
 				mListOrgnztUser = orgnztuserListResp.getUsers();
 				UMem.Inst.setOrgnztUsers(orgnztuserListResp.getUsers());
-				msgUserAdapter.setList(mListOrgnztUser, null, 0);
+				msgUserAdapter.setList(mListOrgnztUser, null, MsgUserAdapter.TYPE_ADMIN);
 				break;
 				
 			case GETDRIVERLIST:
 				GetDriverListResp getDriverListResp = (GetDriverListResp) res;
 				mListDriver = getDriverListResp.getDrivers();
 				UMem.Inst.setmDriverUsers(getDriverListResp.getDrivers());
-				msgUserAdapter.setList(null, mListDriver, 1);
+				msgUserAdapter.setList(null, mListDriver, MsgUserAdapter.TYPE_DRIVER);
 				break;
 
 			case GETMESSAGELIST:
