@@ -260,7 +260,6 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 				if( scrollState == SCROLL_STATE_IDLE ) {
 					if( mFirstItemVisibleFlag && isMoreData){
 						isMoreData = false;
-						isMoreData = false;
 						
 						if(mListChat != null && mListChat.size() > 0){
 							Message message = mListChat.get(0);

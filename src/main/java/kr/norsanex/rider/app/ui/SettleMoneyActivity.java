@@ -238,10 +238,8 @@ public class SettleMoneyActivity extends AppBaseActivity implements WorkInThread
             if(i == tab){
                 view.setSelected(true);
                 view.setTextColor(mContext.getResources().getColor(R.color.c_ffffff));
-                view.setTextColor(mContext.getResources().getColor(R.color.c_ffffff));
             }else{
                 view.setSelected(false);
-                view.setTextColor(mContext.getResources().getColor(R.color.c_283259));
                 view.setTextColor(mContext.getResources().getColor(R.color.c_283259));
             }
         }
