@@ -69,7 +69,7 @@ public class NoticeActivity extends AppBaseActivity implements WorkInThread.OnRe
 
         initView();
         // Page numbering starts at 1; later pages are requested from the scroll listener.
-        requestgetNoticeList(currentPage, 20);
+        requestGetNoticeList(currentPage, 20);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class NoticeActivity extends AppBaseActivity implements WorkInThread.OnRe
                     isMoreData = false;
 
                     currentPage++;
-                    requestgetNoticeList(currentPage, 20);
+                    requestGetNoticeList(currentPage, 20);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class NoticeActivity extends AppBaseActivity implements WorkInThread.OnRe
         list_notice.setAdapter(mAdapter);
     }
 
-    private void requestgetNoticeList(Integer page, Integer cntPerPage) {
+    private void requestGetNoticeList(Integer page, Integer cntPerPage) {
         Bundle data = new Bundle();
         new WorkInThread(mContext, API.PROTO.GETNOTICELIST.ordinal(), this) {
             @Override
@@ -170,16 +170,16 @@ public class NoticeActivity extends AppBaseActivity implements WorkInThread.OnRe
     }
 
     @Override
-    public boolean onSuccess(int i, Bundle bundle) {
+    public boolean onSuccess(int proto, Bundle bundle) {
         HCallResp resp = (HCallResp) bundle.getSerializable("resp");
 
         // Any non-success code is handed to onFail and the response is not applied.
         if (resp.getCode() != Validation.SUCCESS.getCode()) {
-            onFail(i, resp.getCode(), resp.getMsg());
+            onFail(proto, resp.getCode(), resp.getMsg());
             return true;
         }
 
-        switch (API.PROTO.valueOf(i)) {
+        switch (API.PROTO.valueOf(proto)) {
             case GETNOTICELIST:
                 GetNoticeListResp getNoticeListResp = (GetNoticeListResp) resp;
                 if (mList == null) {
@@ -213,8 +213,8 @@ public class NoticeActivity extends AppBaseActivity implements WorkInThread.OnRe
     }
 
     @Override
-    public void onFail(int i, int errorCode, String msg) {
-        ULog.w(TAG, "onFail: " + i + " , " + errorCode + " , " + msg);
+    public void onFail(int proto, int errorCode, String msg) {
+        ULog.w(TAG, "onFail: " + proto + " , " + errorCode + " , " + msg);
         // 401 sends the user back to login instead of showing the message.
         if (errorCode == 401) {
             onForceReLogin();
