@@ -110,11 +110,11 @@ public class PopupActivity extends AppCompatActivity implements TextToSpeech.OnI
         Intent intent = new Intent(mContext, NoticeActivity.class);
         startActivity(intent);
       } else {
-        // Messages sent to all users open the user list on tab index 1; direct messages open the
-        // sender's chat.
+        // Messages sent to all users open the user list on its group chat tab; direct messages open
+        // the sender's chat.
         if (isAll) {
           Intent intent = new Intent(mContext, MsgUserActivity.class);
-          intent.putExtra("ext_chat_user_tab_index", 1);
+          intent.putExtra("ext_chat_user_tab_index", MsgUserActivity.TAB_GROUP_CHAT);
           startActivity(intent);
         } else {
           Intent intent = new Intent(mContext, MsgChatActivity.class);
