@@ -138,8 +138,8 @@ public class SavedListActivity extends AppBaseActivity implements WorkInThread.O
 			// Compares the picked moment against midnight of the stored end day. A pick carrying
 			// the current time of day on that same day is therefore later and is refused. Whether
 			// picks carry a time depends on SelDateView.
-			Calendar endcal = UDate.getCalendarFromString(v_end_dt.getDate(), "yyyy-MM-dd");
-			if(calendar.getTimeInMillis() > endcal.getTimeInMillis()) {
+			Calendar endCal = UDate.getCalendarFromString(v_end_dt.getDate(), "yyyy-MM-dd");
+			if(calendar.getTimeInMillis() > endCal.getTimeInMillis()) {
 				Toast.makeText(mContext, "종료일자 이전으로 날짜를 선택하세요.", Toast.LENGTH_SHORT).show();
 				return false;
 			}
@@ -154,8 +154,8 @@ public class SavedListActivity extends AppBaseActivity implements WorkInThread.O
 			
 			return true;
 		} else if(v.getId() == R.id.v_end_dt) {
-			Calendar stardcal = UDate.getCalendarFromString(v_start_dt.getDate(), "yyyy-MM-dd");
-			if(stardcal.getTimeInMillis() > calendar.getTimeInMillis()) {
+			Calendar startCal = UDate.getCalendarFromString(v_start_dt.getDate(), "yyyy-MM-dd");
+			if(startCal.getTimeInMillis() > calendar.getTimeInMillis()) {
 				Toast.makeText(mContext, "시작일자 이후로 날짜를 선택하세요.", Toast.LENGTH_SHORT).show();
 				return false;
 			}
@@ -224,8 +224,8 @@ public class SavedListActivity extends AppBaseActivity implements WorkInThread.O
 	}
 	
 	private void initRecyclerView() {
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-		recycler_saved_list.setLayoutManager(mLayoutManager);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+		recycler_saved_list.setLayoutManager(layoutManager);
 		recycler_saved_list.setEmptyView(txt_nodata);
 		recycler_saved_list.setItemAnimator(new DefaultItemAnimator());
 		// setHasFixedSize promises that item changes do not resize the RecyclerView itself.
@@ -283,8 +283,8 @@ public class SavedListActivity extends AppBaseActivity implements WorkInThread.O
 		new WorkInThread(mContext, API.PROTO.GETTODAYEXCCLC.ordinal(), this) {
 
 			@Override
-			public void doWork(Bundle data) throws IOException {
-				data.putSerializable("resp", AsyncRequest.getTodayExcclc(UMem.Inst.getSessionId()));
+			public void doWork(Bundle resultData) throws IOException {
+				resultData.putSerializable("resp", AsyncRequest.getTodayExcclc(UMem.Inst.getSessionId()));
 			}
 		}.setData(data)
 		.setProgress(true)
@@ -303,8 +303,8 @@ public class SavedListActivity extends AppBaseActivity implements WorkInThread.O
 		new WorkInThread(mContext, API.PROTO.GETRECEIPTSPAYLIST.ordinal(), this) {
 
 			@Override
-			public void doWork(Bundle data) throws IOException {
-				data.putSerializable("resp", AsyncRequest.getReceiptsPayList(startDt, endDt, UMem.Inst.getSessionId()));
+			public void doWork(Bundle resultData) throws IOException {
+				resultData.putSerializable("resp", AsyncRequest.getReceiptsPayList(startDt, endDt, UMem.Inst.getSessionId()));
 			}
 		}.setData(data)
 		.setProgress(true)
