@@ -310,8 +310,8 @@ public class SettleMoneyActivity extends AppBaseActivity implements WorkInThread
         // valueOf to choose the response type.
         new WorkInThread(mContext, API.PROTO.GETMONTHEXCCLC.ordinal(), this) {
             @Override
-            public void doWork(Bundle data) throws IOException {
-                data.putSerializable("resp", AsyncRequest.getMonthExcclc(date, UMem.Inst.getSessionId()));
+            public void doWork(Bundle resultData) throws IOException {
+                resultData.putSerializable("resp", AsyncRequest.getMonthExcclc(date, UMem.Inst.getSessionId()));
             }
         }.setData(data).setProgress(true).setMessage("요청중입니다...").start();
 
@@ -324,8 +324,8 @@ public class SettleMoneyActivity extends AppBaseActivity implements WorkInThread
         Bundle data = new Bundle();
         new WorkInThread(mContext, API.PROTO.GETDAYEXCCLC.ordinal(), this) {
             @Override
-            public void doWork(Bundle data) throws IOException {
-                data.putSerializable("resp", AsyncRequest.getDayExcclc(date, UMem.Inst.getSessionId()));
+            public void doWork(Bundle resultData) throws IOException {
+                resultData.putSerializable("resp", AsyncRequest.getDayExcclc(date, UMem.Inst.getSessionId()));
             }
         }.setData(data).setProgress(true).setMessage("요청중입니다...").start();
     }
