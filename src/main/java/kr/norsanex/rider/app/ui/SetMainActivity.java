@@ -370,7 +370,7 @@ public class SetMainActivity extends AppBaseActivity implements WorkInThread.OnR
 
         seek_volumn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -437,12 +437,12 @@ public class SetMainActivity extends AppBaseActivity implements WorkInThread.OnR
         // handler.
         new WorkInThread(mContext, API.PROTO.PUTTOASTMSG.ordinal(), this) {
             @Override
-            public void doWork(Bundle data) throws IOException {
+            public void doWork(Bundle resultData) throws IOException {
 
-                data.putSerializable("resp", AsyncRequest.putToastMsg(strMsg, UMem.Inst.getSessionId()));
+                resultData.putSerializable("resp", AsyncRequest.putToastMsg(strMsg, UMem.Inst.getSessionId()));
                 // The sent value goes back in the result bundle so onSuccess knows which state to
                 // apply without rereading UMem.
-                data.putString("toast", strMsg);
+                resultData.putString("toast", strMsg);
             }
         }.setData(data).setProgress(true).setMessage("요청중입니다...").start();
     }
