@@ -181,17 +181,17 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
         }
 
         @Override
-        public void onStatusChanged(String s, int i, Bundle bundle) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
 
         }
 
         @Override
-        public void onProviderEnabled(String s) {
+        public void onProviderEnabled(String provider) {
 
         }
 
         @Override
-        public void onProviderDisabled(String s) {
+        public void onProviderDisabled(String provider) {
 
         }
     };
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
             if (pm.isPowerSaveMode()) {
                 showAlertPopup(getString(R.string.app_name), "절전모드를 사용중입니다.\n절전모드를 꺼고 다시 시작해 주세요.", getString(R.string.finish), new View.OnClickListener() {
@@ -495,8 +495,8 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
 
         edt_pw.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE)
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE)
 
                     return onLogin();
 
@@ -605,16 +605,16 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
         return true;
     }
 
-    private void restartApp(int i) {
+    private void restartApp(int delayMillis) {
         PendingIntent intent = PendingIntent.getActivity(LoginActivity.this,
                 0, new Intent(LoginActivity.this, LoginActivity.class), 0);
         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        manager.set(AlarmManager.RTC, System.currentTimeMillis() + i, intent);
+        manager.set(AlarmManager.RTC, System.currentTimeMillis() + delayMillis, intent);
         finish();
     }
 
     private boolean requestPermissions() {
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         int WriteExternalStoragePermissionResult = ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int ReadExternalStoragePermissionResult = ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int ReadPhoneStatePermissionResult = ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_PHONE_STATE);
@@ -879,7 +879,7 @@ public class LoginActivity extends BaseActivity implements WorkInThread.OnResult
 
                 locManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 
-                if(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(
                         getApplicationContext(),
                         Manifest.permission.ACCESS_FINE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED) {

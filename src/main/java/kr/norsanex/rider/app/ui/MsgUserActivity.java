@@ -115,8 +115,8 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 		msgUserActivity = this;
 		ButterKnife.bind(this);
 		currentTab = getIntent().getIntExtra("ext_chat_user_tab_index", TAB_ADMIN);
-		InputMethodManager i = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		softKeyboard = new SoftKeyboard(layout_main, i);
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		softKeyboard = new SoftKeyboard(layout_main, imm);
 		initView();
 		registerReceiver(localBroadcastReceiver, new IntentFilter("kr.lantevo.shop.config.GROUP_CHAT_BROADCAST"), "kr.norsanex.rider.app.permission.APP_BROADCAST", null);
 	}
@@ -256,10 +256,9 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 		
 		list_chat.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(AbsListView absListView, int i) {
-				if( i == SCROLL_STATE_IDLE ) {
+			public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+				if( scrollState == SCROLL_STATE_IDLE ) {
 					if( mFirstItemVisibleFlag && isMoreData){
-						isMoreData = false;
 						isMoreData = false;
 						
 						if(mListChat != null && mListChat.size() > 0){
@@ -324,9 +323,9 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 		if (currentTab == TAB_ADMIN) {
 			recycler_user.setVisibility(View.VISIBLE);
 			if(mListOrgnztUser == null || mListOrgnztUser.size() == 0){
-				requestgetOrgnztUserList("");
+				requestGetOrgnztUserList("");
 			}else{
-				msgUserAdapter.setList(mListOrgnztUser, null, 0);
+				msgUserAdapter.setList(mListOrgnztUser, null, MsgUserAdapter.TYPE_ADMIN);
 			}
 			
 			v_chat_send.showKeyboard(false);
@@ -345,7 +344,7 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 			if(mListDriver == null || mListDriver.size() == 0){
 				requestGetDriverList();
 			}else{
-				msgUserAdapter.setList(null, mListDriver, 1);
+				msgUserAdapter.setList(null, mListDriver, MsgUserAdapter.TYPE_DRIVER);
 			}
 			v_chat_send.showKeyboard(false);
 		}
@@ -415,7 +414,7 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 	}
 	
 	///////서버통신 & 결과처리 영역
-	private void requestgetOrgnztUserList(final String keyword){
+	private void requestGetOrgnztUserList(final String keyword){
 		Bundle data = new Bundle();
 		new WorkInThread(mContext, API.PROTO.GETORGNZTUSERLIST.ordinal(), this) {
 			@Override
@@ -470,14 +469,14 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 				GetOrgnztuserListResp orgnztuserListResp = (GetOrgnztuserListResp) res;
 				mListOrgnztUser = orgnztuserListResp.getUsers();
 				UMem.Inst.setOrgnztUsers(orgnztuserListResp.getUsers());
-				msgUserAdapter.setList(mListOrgnztUser, null, 0);
+				msgUserAdapter.setList(mListOrgnztUser, null, MsgUserAdapter.TYPE_ADMIN);
 				break;
 				
 			case GETDRIVERLIST:
 				GetDriverListResp getDriverListResp = (GetDriverListResp) res;
 				mListDriver = getDriverListResp.getDrivers();
 				UMem.Inst.setmDriverUsers(getDriverListResp.getDrivers());
-				msgUserAdapter.setList(null, mListDriver, 1);
+				msgUserAdapter.setList(null, mListDriver, MsgUserAdapter.TYPE_DRIVER);
 				break;
 
 			case GETMESSAGELIST:
@@ -513,11 +512,11 @@ public class MsgUserActivity extends AppBaseActivity implements WorkInThread.OnR
 	}
 	
 	@Override
-	public void onFail(int proto, int result, String msg) {
-		ULog.w(TAG, "code: " + result + ", message : " + msg);
+	public void onFail(int proto, int code, String msg) {
+		ULog.w(TAG, "code: " + code + ", message : " + msg);
 		if (proto == API.PROTO.GETMESSAGELIST.ordinal())
 			isMoreData = true; // a failed page may be asked for again
-		if(result == 401) {
+		if(code == 401) {
 			onForceReLogin();
 		}else{
 			Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
