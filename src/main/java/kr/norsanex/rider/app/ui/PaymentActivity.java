@@ -171,7 +171,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	@OnClick({2131296400, 2131296672, 2131296380})
+	@OnClick({R.id.img_single_close, R.id.txt_single_cancel, R.id.img_division_close})
 	public void onClickClose() {
 		onBackPressed();
 	}
