@@ -164,7 +164,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		switch (requestCode){
-			case 8202 : ResultOfKiccVan(data); break;
+			case PaymentHelper.REQUEST_CODE : ResultOfKiccVan(data); break;
 			default: break;
 		}
 
