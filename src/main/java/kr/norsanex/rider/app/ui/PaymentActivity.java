@@ -707,7 +707,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 		List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
 		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
 		while(i.hasNext()) {
-			ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo)(i.next());
+			ActivityManager.RunningAppProcessInfo info = i.next();
 			if("kr.co.kicc.ecm".equals(info.processName)) {
 				ecmFlag = true;
 			}
@@ -917,7 +917,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 		try {
 			Iterator<String> keys  = data.getExtras().keySet().iterator();
 			while(keys.hasNext()) {
-				String key  = (String)keys.next();
+				String key  = keys.next();
 				ULog.e(TAG, "result of Kicc Van : " + key);
 
 				if(key.equals("TRAN_TYPE")){
