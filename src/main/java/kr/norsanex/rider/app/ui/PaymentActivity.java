@@ -865,7 +865,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 		paymentItem.paymentResult.FOOD_CHRGE = str_foodCharge;
 		paymentItem.paymentResult.INSTLMT_MONTH = installment;
 		Calendar calendar = UDate.getCalendarFromString(confmDe, "yyyy-MM-dd HH:mm:ss");
-		int dayOfWeek = calendar.get(calendar.DAY_OF_WEEK);
+		int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 		paymentItem.paymentResult.CONFM_NO = confmNo;
 		paymentItem.paymentResult.CONFM_DE = UDate.convertStringFromLong(calendar.getTimeInMillis(), "yyMMddHHmmss") + (dayOfWeek - 1);
 
