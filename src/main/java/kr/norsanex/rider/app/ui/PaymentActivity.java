@@ -704,10 +704,10 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 
 	public void findEcmProcess(){
 		ActivityManager am = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
-		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
-		while(i.hasNext()) {
-			ActivityManager.RunningAppProcessInfo info = i.next();
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
+		while(iterator.hasNext()) {
+			ActivityManager.RunningAppProcessInfo info = iterator.next();
 			if("kr.co.kicc.ecm".equals(info.processName)) {
 				ecmFlag = true;
 			}
@@ -1023,11 +1023,11 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 
 	private void callApppos(String url) {
 
-		Intent sintent = new Intent(Intent.ACTION_VIEW);
-		sintent.addCategory(Intent.CATEGORY_DEFAULT);
-		sintent.addCategory(Intent.CATEGORY_BROWSABLE);
-		sintent.setData(Uri.parse(url));
-		startActivityForResult(sintent, 0);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
+		intent.addCategory(Intent.CATEGORY_BROWSABLE);
+		intent.setData(Uri.parse(url));
+		startActivityForResult(intent, 0);
 	}
 
 	private void parseNiceResult(Intent intent) {
