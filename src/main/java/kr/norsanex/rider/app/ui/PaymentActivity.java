@@ -575,7 +575,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 							int total = 0;
 							for (CallSettlement cs : settlementList) {
 								if (cs.getType() == CallSettlement.TYPE_END || cs.getType() == CallSettlement.TYPE_NEW) continue;
-								total = +total + cs.getSetle_amount();
+								total = total + cs.getSetle_amount();
 							}
 
 							if (total > mCall.getFoodChrge()) {
@@ -593,7 +593,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 							int total = 0;
 							for (CallSettlement cs : settlementList) {
 								if (cs.getType() == CallSettlement.TYPE_END) continue;
-								total = +total + cs.getSetle_amount();
+								total = total + cs.getSetle_amount();
 							}
 
 							if (total > mCall.getFoodChrge()) {
