@@ -59,7 +59,6 @@ import kr.norsanex.rider.app.ui.fragment.CallFragment;
 import kr.lantevo.driver.api.resp.call.GetCallResp;
 import kr.lantevo.lib.api.resp.HCallResp;
 import kr.lantevo.lib.api.resp.call.Call;
-import kr.lantevo.lib.api.resp.call.CallSettlement;
 import kr.lantevo.lib.api.resp.call.GetCallPrevCardResp;
 import kr.lantevo.lib.api.validation.Validation;
 import kr.lantevo.lib.type.DLVR_STTUS;
@@ -1171,7 +1170,7 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 					Toast.makeText(mContext, "정보 조회에 실패하였습니다.\n다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
 				}else{
 					if(mRsp.getSettlementList().size() == 1){
-						if(((CallSettlement) mRsp.getSettlementList().get(0)).getSetle_amount().intValue() == mCallDetail.getFoodChrge().intValue()){
+						if(mRsp.getSettlementList().get(0).getSetle_amount().intValue() == mCallDetail.getFoodChrge().intValue()){
 							Intent intent = new Intent(mContext, PaymentActivity.class);
 							intent.putExtra("ext_reg_call_detail", mCallDetail);
 							intent.putExtra("ext_type", 2);
