@@ -1132,7 +1132,7 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 				v_driver_memo.showKeyboard(false);
 				break;
 			case GETCALL:
-				GetCallResp mResp = (GetCallResp) resp;
+				GetCallResp callResp = (GetCallResp) resp;
 				int option = data.getInt("option");
 				break;
 			case PUTREVERTCOMPLETECALL:
@@ -1163,14 +1163,14 @@ public class CallDetailActivity extends AppBaseActivity implements WorkInThread.
 				Toast.makeText(mContext, "기사님에게 운행 처리 되었습니다.", Toast.LENGTH_SHORT).show();
 				break;
 			case GETCALLPRECARDCANCEL:
-				GetCallPrevCardResp mRsp = (GetCallPrevCardResp) resp;
+				GetCallPrevCardResp prevCardResp = (GetCallPrevCardResp) resp;
 				// An empty or missing settlement list aborts the cancel flow. Otherwise every
 				// branch opens PaymentActivity in mode 2 whatever the amount.
-				if(mRsp.getSettlementList() == null || mRsp.getSettlementList().size() == 0){
+				if(prevCardResp.getSettlementList() == null || prevCardResp.getSettlementList().size() == 0){
 					Toast.makeText(mContext, "정보 조회에 실패하였습니다.\n다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
 				}else{
-					if(mRsp.getSettlementList().size() == 1){
-						if(mRsp.getSettlementList().get(0).getSetle_amount().intValue() == mCallDetail.getFoodChrge().intValue()){
+					if(prevCardResp.getSettlementList().size() == 1){
+						if(prevCardResp.getSettlementList().get(0).getSetle_amount().intValue() == mCallDetail.getFoodChrge().intValue()){
 							Intent intent = new Intent(mContext, PaymentActivity.class);
 							intent.putExtra("ext_reg_call_detail", mCallDetail);
 							intent.putExtra("ext_type", 2);
