@@ -582,12 +582,12 @@ public class CallMapActivity extends AppBaseActivity implements WorkInThread.OnR
 
     private MapView.CurrentLocationEventListener currentLocationEventListener = new MapView.CurrentLocationEventListener() {
         @Override
-        public void onCurrentLocationUpdate(MapView mapView, MapPoint mapPoint, float v) {
+        public void onCurrentLocationUpdate(MapView mapView, MapPoint mapPoint, float accuracyInMeters) {
             ULog.d(TAG, "onCurrentLocationUpdate");
         }
 
         @Override
-        public void onCurrentLocationDeviceHeadingUpdate(MapView mapView, float v) {
+        public void onCurrentLocationDeviceHeadingUpdate(MapView mapView, float headingAngle) {
             ULog.d(TAG, "onCurrentLocationDeviceHeadingUpdate");
         }
 
@@ -603,7 +603,7 @@ public class CallMapActivity extends AppBaseActivity implements WorkInThread.OnR
     };
 
     @Override
-    public void onDaumMapOpenAPIKeyAuthenticationResult(MapView mapView, int i, String s) {
+    public void onDaumMapOpenAPIKeyAuthenticationResult(MapView mapView, int resultCode, String resultMessage) {
 
     }
 

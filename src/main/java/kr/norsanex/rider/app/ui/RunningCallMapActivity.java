@@ -194,13 +194,13 @@ public class RunningCallMapActivity
 
 
     @Override
-    public void onCurrentLocationUpdate(MapView mapView, MapPoint mapPoint, float v) {
+    public void onCurrentLocationUpdate(MapView mapView, MapPoint mapPoint, float accuracyInMeters) {
       ULog.d(TAG, "onCurrentLocationUpdate");
     }
 
 
     @Override
-    public void onCurrentLocationDeviceHeadingUpdate(MapView mapView, float v) {
+    public void onCurrentLocationDeviceHeadingUpdate(MapView mapView, float headingAngle) {
       ULog.d(TAG, "onCurrentLocationDeviceHeadingUpdate");
     }
 
@@ -428,7 +428,7 @@ public class RunningCallMapActivity
     @Override
     public void onMapViewCenterPointMoved(MapView mapView, MapPoint mapPoint) {}
     @Override
-    public void onMapViewZoomLevelChanged(MapView mapView, int i) {}
+    public void onMapViewZoomLevelChanged(MapView mapView, int zoomLevel) {}
     @Override
     public void onMapViewSingleTapped(MapView mapView, MapPoint mapPoint) {}
     @Override
