@@ -374,9 +374,9 @@ public class RunningCallMapActivity
       if(mapRoutePolyline.getMapPoints().length > 0){
         // Padding in pixels around the bounds keeps edge markers and their balloons away from the
         // screen border.
-        float padding = 150;
+        int padding = 150;
         MapPointBounds mapPointBounds = new MapPointBounds(mapRoutePolyline.getMapPoints());
-        mapView.moveCamera(CameraUpdateFactory.newMapPointBounds(mapPointBounds, (int)padding));
+        mapView.moveCamera(CameraUpdateFactory.newMapPointBounds(mapPointBounds, padding));
       }else{
         mapView.fitMapViewAreaToShowAllPOIItems();
       }
