@@ -75,12 +75,12 @@ public class RunningCallMapActivity
 
     DeviceUtils.keepScreenOn(this);
 
-    // The extra must hold a non-null list; a missing extra throws on temp.size() before the null
+    // The extra must hold a non-null list; a missing extra throws on calls.size() before the null
     // check in initView is reached.
-    List<Call> temp =  (List<Call>) getIntent().getSerializableExtra("ext_modify_call");
-    for(int i = 0 ; i < temp.size() ; i ++){
+    List<Call> calls =  (List<Call>) getIntent().getSerializableExtra("ext_modify_call");
+    for(int i = 0 ; i < calls.size() ; i ++){
       SelectableCall selectableCall = new SelectableCall();
-      selectableCall.setCall(temp.get(i));
+      selectableCall.setCall(calls.get(i));
       mList.add(selectableCall);
     }
 
@@ -153,8 +153,8 @@ public class RunningCallMapActivity
   }
 
   private void initRecyclerView() {
-    LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-    recycler_call.setLayoutManager(mLayoutManager);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+    recycler_call.setLayoutManager(layoutManager);
     recycler_call.setEmptyView(txt_nodata);
     recycler_call.setItemAnimator(new DefaultItemAnimator());
     recycler_call.setHasFixedSize(true);
