@@ -164,14 +164,14 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		switch (requestCode){
-			case 8202 : ResultOfKiccVan(data); break;
+			case PaymentHelper.REQUEST_CODE : ResultOfKiccVan(data); break;
 			default: break;
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	@OnClick({2131296400, 2131296672, 2131296380})
+	@OnClick({R.id.img_single_close, R.id.txt_single_cancel, R.id.img_division_close})
 	public void onClickClose() {
 		onBackPressed();
 	}
@@ -575,7 +575,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 							int total = 0;
 							for (CallSettlement cs : settlementList) {
 								if (cs.getType() == CallSettlement.TYPE_END || cs.getType() == CallSettlement.TYPE_NEW) continue;
-								total = +total + cs.getSetle_amount();
+								total = total + cs.getSetle_amount();
 							}
 
 							if (total > mCall.getFoodChrge()) {
@@ -593,7 +593,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 							int total = 0;
 							for (CallSettlement cs : settlementList) {
 								if (cs.getType() == CallSettlement.TYPE_END) continue;
-								total = +total + cs.getSetle_amount();
+								total = total + cs.getSetle_amount();
 							}
 
 							if (total > mCall.getFoodChrge()) {
@@ -704,10 +704,10 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 
 	public void findEcmProcess(){
 		ActivityManager am = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
-		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
-		while(i.hasNext()) {
-			ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo)(i.next());
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
+		while(iterator.hasNext()) {
+			ActivityManager.RunningAppProcessInfo info = iterator.next();
 			if("kr.co.kicc.ecm".equals(info.processName)) {
 				ecmFlag = true;
 			}
@@ -865,7 +865,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 		paymentItem.paymentResult.FOOD_CHRGE = str_foodCharge;
 		paymentItem.paymentResult.INSTLMT_MONTH = installment;
 		Calendar calendar = UDate.getCalendarFromString(confmDe, "yyyy-MM-dd HH:mm:ss");
-		int dayOfWeek = calendar.get(calendar.DAY_OF_WEEK);
+		int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 		paymentItem.paymentResult.CONFM_NO = confmNo;
 		paymentItem.paymentResult.CONFM_DE = UDate.convertStringFromLong(calendar.getTimeInMillis(), "yyMMddHHmmss") + (dayOfWeek - 1);
 
@@ -917,7 +917,7 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 		try {
 			Iterator<String> keys  = data.getExtras().keySet().iterator();
 			while(keys.hasNext()) {
-				String key  = (String)keys.next();
+				String key  = keys.next();
 				ULog.e(TAG, "result of Kicc Van : " + key);
 
 				if(key.equals("TRAN_TYPE")){
@@ -1023,11 +1023,11 @@ public class PaymentActivity extends BaseActivity implements WorkInThread.OnResu
 
 	private void callApppos(String url) {
 
-		Intent sintent = new Intent(Intent.ACTION_VIEW);
-		sintent.addCategory(Intent.CATEGORY_DEFAULT);
-		sintent.addCategory(Intent.CATEGORY_BROWSABLE);
-		sintent.setData(Uri.parse(url));
-		startActivityForResult(sintent, 0);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
+		intent.addCategory(Intent.CATEGORY_BROWSABLE);
+		intent.setData(Uri.parse(url));
+		startActivityForResult(intent, 0);
 	}
 
 	private void parseNiceResult(Intent intent) {

@@ -75,12 +75,12 @@ public class RunningCallMapActivity
 
     DeviceUtils.keepScreenOn(this);
 
-    // The extra must hold a non-null list; a missing extra throws on temp.size() before the null
+    // The extra must hold a non-null list; a missing extra throws on calls.size() before the null
     // check in initView is reached.
-    List<Call> temp =  (List<Call>) getIntent().getSerializableExtra("ext_modify_call");
-    for(int i = 0 ; i < temp.size() ; i ++){
+    List<Call> calls =  (List<Call>) getIntent().getSerializableExtra("ext_modify_call");
+    for(int i = 0 ; i < calls.size() ; i ++){
       SelectableCall selectableCall = new SelectableCall();
-      selectableCall.setCall(temp.get(i));
+      selectableCall.setCall(calls.get(i));
       mList.add(selectableCall);
     }
 
@@ -153,8 +153,8 @@ public class RunningCallMapActivity
   }
 
   private void initRecyclerView() {
-    LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-    recycler_call.setLayoutManager(mLayoutManager);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+    recycler_call.setLayoutManager(layoutManager);
     recycler_call.setEmptyView(txt_nodata);
     recycler_call.setItemAnimator(new DefaultItemAnimator());
     recycler_call.setHasFixedSize(true);
@@ -194,13 +194,13 @@ public class RunningCallMapActivity
 
 
     @Override
-    public void onCurrentLocationUpdate(MapView mapView, MapPoint mapPoint, float v) {
+    public void onCurrentLocationUpdate(MapView mapView, MapPoint mapPoint, float accuracyInMeters) {
       ULog.d(TAG, "onCurrentLocationUpdate");
     }
 
 
     @Override
-    public void onCurrentLocationDeviceHeadingUpdate(MapView mapView, float v) {
+    public void onCurrentLocationDeviceHeadingUpdate(MapView mapView, float headingAngle) {
       ULog.d(TAG, "onCurrentLocationDeviceHeadingUpdate");
     }
 
@@ -374,9 +374,9 @@ public class RunningCallMapActivity
       if(mapRoutePolyline.getMapPoints().length > 0){
         // Padding in pixels around the bounds keeps edge markers and their balloons away from the
         // screen border.
-        float padding = 150;
+        int padding = 150;
         MapPointBounds mapPointBounds = new MapPointBounds(mapRoutePolyline.getMapPoints());
-        mapView.moveCamera(CameraUpdateFactory.newMapPointBounds(mapPointBounds, (int)padding));
+        mapView.moveCamera(CameraUpdateFactory.newMapPointBounds(mapPointBounds, padding));
       }else{
         mapView.fitMapViewAreaToShowAllPOIItems();
       }
@@ -428,7 +428,7 @@ public class RunningCallMapActivity
     @Override
     public void onMapViewCenterPointMoved(MapView mapView, MapPoint mapPoint) {}
     @Override
-    public void onMapViewZoomLevelChanged(MapView mapView, int i) {}
+    public void onMapViewZoomLevelChanged(MapView mapView, int zoomLevel) {}
     @Override
     public void onMapViewSingleTapped(MapView mapView, MapPoint mapPoint) {}
     @Override
