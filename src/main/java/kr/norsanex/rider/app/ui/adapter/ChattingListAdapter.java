@@ -32,12 +32,10 @@ public class ChattingListAdapter extends BaseAdapter {
   public ChattingListAdapter(Context context) {
     mContext = context;
     inflater = LayoutInflater.from(mContext);
-    inflater = LayoutInflater.from(mContext);
   }
 
   public ChattingListAdapter(Context context, ArrayList<String> list) {
     mContext = context;
-    inflater = LayoutInflater.from(mContext);
     inflater = LayoutInflater.from(mContext);
     mList = list;
   }

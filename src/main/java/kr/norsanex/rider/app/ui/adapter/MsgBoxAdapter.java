@@ -40,12 +40,10 @@ public class MsgBoxAdapter extends BaseAdapter {
     public MsgBoxAdapter(Context mContext) {
         this.mContext = mContext;
         inflater = LayoutInflater.from(this.mContext);
-        inflater = LayoutInflater.from(this.mContext);
     }
 
     public MsgBoxAdapter(Context mContext, List<Message> mList) {
         this.mContext = mContext;
-        inflater = LayoutInflater.from(this.mContext);
         inflater = LayoutInflater.from(this.mContext);
         this.mList = mList;
     }

@@ -37,13 +37,11 @@ public class NoticeListAdapter extends BaseExpandableListAdapter {
     public NoticeListAdapter(Context context) {
         mContext = context;
         inflater = LayoutInflater.from(mContext);
-        inflater = (LayoutInflater)LayoutInflater.from(mContext);
     }
 
     public NoticeListAdapter(Context context, List<ExtNotice> groupList, List<ExtNotice> childList) {
         mContext = context;
         inflater = LayoutInflater.from(mContext);
-        inflater = (LayoutInflater)LayoutInflater.from(mContext);
         this.groupList = groupList;
         this.childList = childList;
     }
@@ -160,7 +158,6 @@ public class NoticeListAdapter extends BaseExpandableListAdapter {
 
         childHolder.txt_notice_child.setText(getChild(groupPosition, childPosition).getNotice());
 
-        convertView.setTag(childHolder);
         convertView.setTag(childHolder);
         return convertView;
     }
