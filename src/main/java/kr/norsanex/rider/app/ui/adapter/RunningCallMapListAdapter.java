@@ -69,10 +69,10 @@ public class RunningCallMapListAdapter extends RecyclerView.Adapter {
         }
 
         // 가게동이 없으면 가게시군구 사용
-        String str = TextUtils.isEmpty(item.getCall().getStrtpntDong()) ? item.getCall().getStartSigngu() : item.getCall().getStrtpntDong();
+        String startArea = TextUtils.isEmpty(item.getCall().getStrtpntDong()) ? item.getCall().getStartSigngu() : item.getCall().getStrtpntDong();
         // When neither dong nor sigungu is present, the " > " separator is dropped so the text
         // does not start with an arrow.
-        String strStartDong = TextUtils.isEmpty(str) ? "" : str + " > ";
+        String strStartDong = TextUtils.isEmpty(startArea) ? "" : startArea + " > ";
 
         Location location = UMem.Inst.getLocation();
         float distance = 0;        // 운행중이면 가게거리, 운행전이면 도착지거리
@@ -91,11 +91,11 @@ public class RunningCallMapListAdapter extends RecyclerView.Adapter {
         } else {
             // 운행 전
             if(location != null && item.getCall().getAlocLa() != null && item.getCall().getAlocLo() != null){
-                Location shopLocation = new Location("shop");
-                shopLocation.setLatitude(item.getCall().getAlocLa());
-                shopLocation.setLongitude(item.getCall().getAlocLo());
+                Location alocLocation = new Location("shop");
+                alocLocation.setLatitude(item.getCall().getAlocLa());
+                alocLocation.setLongitude(item.getCall().getAlocLo());
 
-                distance = shopLocation.distanceTo(location);
+                distance = alocLocation.distanceTo(location);
             }
         }
 
