@@ -49,17 +49,17 @@ public class BannerAdapter extends PagerAdapter {
 
     // Name and description are joined with a newline only when a description exists, e.g. "A" and
     // "B" give "A\nB", "" and "B" give "\nB".
-    String str = "";
+    String bannerText = "";
     if (!TextUtils.isEmpty(banner.getName())) {
-      str = str + banner.getName();
+      bannerText = bannerText + banner.getName();
     }
     if (!TextUtils.isEmpty(banner.getDesc())) {
-      str = str + "\n";
-      str = str + banner.getDesc();
+      bannerText = bannerText + "\n";
+      bannerText = bannerText + banner.getDesc();
     }
 
     imgBanner.setVisibility(View.GONE);
-    txtBanner.setText(str);
+    txtBanner.setText(bannerText);
 
     root.setOnClickListener(new View.OnClickListener() {
       @Override
