@@ -58,10 +58,10 @@ public class HomeNoticeListAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        SavedHolder VHolder = (SavedHolder) holder;
+        SavedHolder noticeHolder = (SavedHolder) holder;
         Notice vo = mList.get(position);
 
-        VHolder.v_notice_group.setRightImg(R.drawable.ic_main_arror);
+        noticeHolder.v_notice_group.setRightImg(R.drawable.ic_main_arror);
 
         // The preview ends at the first newline, or else at the first period, and is never longer
         // than 25 characters. For example, "Hello.\nMore" gives "Hello." and a 40-character text
@@ -75,7 +75,7 @@ public class HomeNoticeListAdapter extends RecyclerView.Adapter
 
             /* 한줄만 보여주기  : 하나라도 못찾았으면 25로 잘라서 보여준다. */
             if(nSubLen == -1){
-                VHolder.v_notice_group.setFirstText(vo.getNotice().substring(0, Math.min(vo.getNotice().length(), 25)) +
+                noticeHolder.v_notice_group.setFirstText(vo.getNotice().substring(0, Math.min(vo.getNotice().length(), 25)) +
                         (vo.getNotice().length() > 25? "...":""));
             }
             else{
@@ -88,19 +88,19 @@ public class HomeNoticeListAdapter extends RecyclerView.Adapter
                 }
 
                 // When the mark is at index 0, the preview is an empty string.
-                VHolder.v_notice_group.setFirstText(vo.getNotice().substring(0, nSubLen) + (isEnd? "...":""));
+                noticeHolder.v_notice_group.setFirstText(vo.getNotice().substring(0, nSubLen) + (isEnd? "...":""));
 
             }
         }
         else{
-            VHolder.v_notice_group.setFirstText("");
+            noticeHolder.v_notice_group.setFirstText("");
         }
         
-        VHolder.v_notice_group.setSecondText(UDate.convertStringFromLong(vo.getRegDt(), "yyyy.MM.dd"));
+        noticeHolder.v_notice_group.setSecondText(UDate.convertStringFromLong(vo.getRegDt(), "yyyy.MM.dd"));
 
         // Binding a row replaces its listener, so a recycled row reports its current notice rather
         // than an earlier one.
-        VHolder.v_notice_group.setOnClickListener(new View.OnClickListener() {
+        noticeHolder.v_notice_group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (viewClick != null) {
@@ -120,14 +120,14 @@ public class HomeNoticeListAdapter extends RecyclerView.Adapter
             // Within 150 days the badge depends on the read state stored for the notice id. After
             // that it is always hidden.
             if (UMem.Inst.checkNoticeRead(vo.getNoticeId())) {
-                VHolder.v_notice_group.setNewVisible(View.GONE);
+                noticeHolder.v_notice_group.setNewVisible(View.GONE);
             } else {
-                VHolder.v_notice_group.setNewVisible(View.VISIBLE);
+                noticeHolder.v_notice_group.setNewVisible(View.VISIBLE);
             }
 
         }
         else{
-            VHolder.v_notice_group.setNewVisible(View.GONE);
+            noticeHolder.v_notice_group.setNewVisible(View.GONE);
         }
 
     }
