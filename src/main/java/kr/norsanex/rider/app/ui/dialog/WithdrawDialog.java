@@ -42,7 +42,7 @@ public class WithdrawDialog extends Dialog implements DialogInterface.OnDismissL
     private String TAG = WithdrawDialog.class.getSimpleName();
     private Context mContext;
 
-    private int mVirtlNo = 0;
+    private int mWithdrawFee = 0;
 
     private GetDriverInfoResp mResp;
 
@@ -54,7 +54,7 @@ public class WithdrawDialog extends Dialog implements DialogInterface.OnDismissL
     }
 
     @Override
-    public void onDismiss(DialogInterface p) {
+    public void onDismiss(DialogInterface dialog) {
         // The shared progress dialog is hidden on any dismiss, so a request still running cannot
         // leave it on screen.
         WorkInThread.hideProgressDialog();
@@ -101,9 +101,9 @@ public class WithdrawDialog extends Dialog implements DialogInterface.OnDismissL
             return;
         }
         // The fee is taken off before comparing: with 50,000 available and a 500 fee, any request
-        // above 49,500 is rejected. Until the fee reply arrives mVirtlNo is 0, so the check uses
-        // the full amount.
-        if (mResp.getTransAvailable() - mVirtlNo < price) {
+        // above 49,500 is rejected. Until the fee reply arrives mWithdrawFee is 0, so the check
+        // uses the full amount.
+        if (mResp.getTransAvailable() - mWithdrawFee < price) {
             Toast.makeText(mContext, "출금 가능 금액 보다 적은 금액을 입력하세요", Toast.LENGTH_SHORT).show();
 
             return;
@@ -315,14 +315,14 @@ public class WithdrawDialog extends Dialog implements DialogInterface.OnDismissL
             case GETWITHDRAWACCMLFEE:
                 GetWithdrawAccmlFeeResp feeResp = (GetWithdrawAccmlFeeResp) resp;
 
-                mVirtlNo = feeResp.getFee();
+                mWithdrawFee = feeResp.getFee();
 
-                v_transfer_fee.setValue(UString.changeNumberWon(mVirtlNo));
+                v_transfer_fee.setValue(UString.changeNumberWon(mWithdrawFee));
 
                 if (mResp != null && mResp.getTransAvailable() != null) {
                     // The withdrawable amount is floored at 0: with 300 available and a 500 fee it
                     // shows 0 instead of -200.
-                    v_withdrawable_amount.setValue(UString.changeNumberWon(Math.max(0, mResp.getTransAvailable() - mVirtlNo)));
+                    v_withdrawable_amount.setValue(UString.changeNumberWon(Math.max(0, mResp.getTransAvailable() - mWithdrawFee)));
                 }
 
                 break;
