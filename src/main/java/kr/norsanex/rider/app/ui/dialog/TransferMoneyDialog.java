@@ -237,30 +237,30 @@ public class TransferMoneyDialog extends Dialog
             case GETINFO:
                 // GETINFO responses are expected to be GetDriverInfoResp; any other HCallResp
                 // subtype here throws ClassCastException.
-                GetDriverInfoResp resp1 = (GetDriverInfoResp) resp;
+                GetDriverInfoResp driverInfo = (GetDriverInfoResp) resp;
                 // dismiss() does not return, so on null execution continues to setData and the
                 // preference writes below.
-                if (resp1 == null) {
+                if (driverInfo == null) {
                     Toast.makeText(mContext, "기사 정보 조회를 실패하였습니다.\n다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     dismiss();
                 }
 
-                mResp = resp1;
+                mResp = driverInfo;
 
-                setData(resp1);
+                setData(driverInfo);
 
                 // Caches account and driver details in preferences so other screens can read them
                 // without another request.
-                UPref.setString(mContext, UPref.StringKey.VIR_BANK_NAME, resp1.getVirtualBankNm());
-                UPref.setString(mContext, UPref.StringKey.VIR_BANK_NUM, resp1.getVirtualBankAccount());
-                UPref.setString(mContext, UPref.StringKey.BANK_NAME, resp1.getBankNm());
-                UPref.setString(mContext, UPref.StringKey.BANK_ACCOUNT, resp1.getBankAccount());
-                UPref.setString(mContext, UPref.StringKey.ORGNZT_NM, resp1.getBhfNm());
-                UPref.setString(mContext, UPref.StringKey.DRIVER_NAME, resp1.getDrverNM());
-                UPref.setString(mContext, UPref.StringKey.CID, resp1.getCid());
+                UPref.setString(mContext, UPref.StringKey.VIR_BANK_NAME, driverInfo.getVirtualBankNm());
+                UPref.setString(mContext, UPref.StringKey.VIR_BANK_NUM, driverInfo.getVirtualBankAccount());
+                UPref.setString(mContext, UPref.StringKey.BANK_NAME, driverInfo.getBankNm());
+                UPref.setString(mContext, UPref.StringKey.BANK_ACCOUNT, driverInfo.getBankAccount());
+                UPref.setString(mContext, UPref.StringKey.ORGNZT_NM, driverInfo.getBhfNm());
+                UPref.setString(mContext, UPref.StringKey.DRIVER_NAME, driverInfo.getDrverNM());
+                UPref.setString(mContext, UPref.StringKey.CID, driverInfo.getCid());
 
                 // Keeps the in-memory saved-money balance in line with what this dialog shows.
-                UMem.Inst.setAccmlBlce(resp1.getAccmlBlce());
+                UMem.Inst.setAccmlBlce(driverInfo.getAccmlBlce());
 
                 break;
 
