@@ -148,7 +148,7 @@ public class EditDriverStatusDialog extends Dialog implements DialogInterface.On
     }
 
     /**
-     * The lambda uses the Bundle given by the worker, which shadows the local one; the response is
+     * doWork uses the Bundle given by the worker, which shadows the local one; the response is
      * stored under "resp" for onSuccess.
      */
     private void requestPutAttend(Integer attendSe){
@@ -166,7 +166,7 @@ public class EditDriverStatusDialog extends Dialog implements DialogInterface.On
     }
 
     @Override
-    public boolean onSuccess(int i, final Bundle data) {
+    public boolean onSuccess(int protoId, final Bundle data) {
 
         // Any code other than Validation.SUCCESS goes to onFail with the server message, and the
         // dialog stays open so the user can retry.
@@ -174,12 +174,12 @@ public class EditDriverStatusDialog extends Dialog implements DialogInterface.On
 
         if(resp.getCode().intValue() != Validation.SUCCESS.getCode()){
 
-            onFail(i, resp.getCode(), resp.getMsg());
+            onFail(protoId, resp.getCode(), resp.getMsg());
             return true;
         }
 
         // Only PUTATTEND closes the dialog; other command ids just return true.
-        switch(API.PROTO.valueOf(i)){
+        switch(API.PROTO.valueOf(protoId)){
 
             case PUTATTEND:
 
