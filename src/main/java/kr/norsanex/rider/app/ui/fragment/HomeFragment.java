@@ -128,15 +128,15 @@ public class HomeFragment extends Fragment implements WorkInThread.OnResultListe
     // Callback
     private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // A manual swipe or an automatic change restarts the seven-tick wait before the next
             // automatic advance.
             rollingTime = 0;
