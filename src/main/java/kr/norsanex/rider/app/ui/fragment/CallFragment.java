@@ -1257,16 +1257,16 @@ public class CallFragment extends Fragment implements WorkInThread.OnResultListe
                                 }
 
                                 // delay for calls of other branches
-                                int branderDelayTime = 0;
+                                int branchDelayTime = 0;
                                 // The branch delay applies only when the call's organization
                                 // differs from this driver's branch, so calls of the driver's own
                                 // branch never get it.
                                 if(!UMem.Inst.getBhfId().equals(call.getOrgnztId())) {
-                                    branderDelayTime =  call.getCnrsDelayTime();
+                                    branchDelayTime =  call.getCnrsDelayTime();
                                 }
 
-                                if(branderDelayTime > 0) {
-                                    delayTime += (branderDelayTime * 1000);
+                                if(branchDelayTime > 0) {
+                                    delayTime += (branchDelayTime * 1000);
                                 }
 
                                 // delay when the driver already runs too many calls
