@@ -53,7 +53,7 @@ public class NoticeDialog_ViewBinding implements Unbinder {
         view2131296596 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View event) {
                 target.onClickTxtConfirm();
             }
         });

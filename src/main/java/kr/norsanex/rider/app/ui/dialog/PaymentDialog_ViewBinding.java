@@ -45,7 +45,7 @@ public class PaymentDialog_ViewBinding implements Unbinder {
         view2131296585 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View event) {
                 target.onClickbilling();
             }
         });
@@ -57,7 +57,7 @@ public class PaymentDialog_ViewBinding implements Unbinder {
         view2131296377 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View event) {
                 target.onClickClose();
             }
         });
@@ -67,7 +67,7 @@ public class PaymentDialog_ViewBinding implements Unbinder {
         // dismissing twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View event) {
                 target.onClickClose();
             }
         });

@@ -56,7 +56,7 @@ public class QuickMenuDialog_ViewBinding implements Unbinder {
         view2131296768 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View event) {
                 target.onClickTxtSavedManage();
             }
         });
@@ -65,7 +65,7 @@ public class QuickMenuDialog_ViewBinding implements Unbinder {
         view2131296708 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View event) {
                 target.onClickTxtSettleADay();
             }
         });
@@ -74,7 +74,7 @@ public class QuickMenuDialog_ViewBinding implements Unbinder {
         view2131296745 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View event) {
                 target.onClickTxtMesage();
             }
         });
@@ -83,7 +83,7 @@ public class QuickMenuDialog_ViewBinding implements Unbinder {
         view2131296753 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View event) {
                 target.onClickTxtNotice();
             }
         });
@@ -92,7 +92,7 @@ public class QuickMenuDialog_ViewBinding implements Unbinder {
         view2131296775 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View event) {
                 target.onClickTxtSetting();
             }
         });
@@ -101,7 +101,7 @@ public class QuickMenuDialog_ViewBinding implements Unbinder {
         view2131296730 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View event) {
                 target.onClickTxtDriverInfo();
             }
         });
@@ -112,7 +112,7 @@ public class QuickMenuDialog_ViewBinding implements Unbinder {
         // dismisses.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View event) {
                 target.onClickEditStatus();
             }
         });
