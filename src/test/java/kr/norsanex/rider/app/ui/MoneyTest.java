@@ -232,10 +232,11 @@ public class MoneyTest {
 		assertEquals(balanceOf("d01"), UMem.Inst.getAccmlBlce());
 	}
 
-	/** J28: an info reply with no body (204) shows the failure toast and closes the screen. */
+	/** J28: an info reply with no body (204) shows the failure toast and closes the screen, and the transfer dialog alike. */
 	@Test
 	public void driverInfoWithoutReplyClosesTheScreen() throws IOException {
 		main = AppHost.login("d01", "1234");
+		CallDetailActivity detail = callDetail(1010L);
 		HttpServer empty = HttpServer.create(new InetSocketAddress(StubServer.HOST, 0), 0);
 		empty.createContext("/", ex -> {
 			ex.sendResponseHeaders(204, -1);
@@ -245,6 +246,11 @@ public class MoneyTest {
 		String api = UMem.Inst.getApiServer();
 		UMem.Inst.setApiServer("http://" + StubServer.HOST + ":" + empty.getAddress().getPort() + "/");
 		try {
+			click(detail.findViewById(R.id.txt_shop_charge));
+			TransferMoneyDialog dialog = latest(TransferMoneyDialog.class);
+			AppHost.waitFor(() -> "기사 정보 조회를 실패하였습니다.\n다시 시도해 주세요.".equals(toast()) && !dialog.isShowing());
+			ShadowToast.reset();
+
 			click(home(main).findViewById(R.id.v_driver_info));
 			DriverInfoActivity info = open(main, DriverInfoActivity.class);
 			AppHost.waitFor(() -> "기사 정보 조회를 실패하였습니다.\n다시 시도해 주세요.".equals(toast()));

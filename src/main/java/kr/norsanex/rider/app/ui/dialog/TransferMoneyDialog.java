@@ -229,7 +229,7 @@ public class TransferMoneyDialog extends Dialog
         HCallResp resp = (HCallResp) bundle.getSerializable("resp");
         // Any non-success code goes to onFail, where the GETINFO path closes the dialog and other
         // requests just show the server message.
-        if (resp.getCode().intValue() != Validation.SUCCESS.getCode()) {
+        if (resp != null && resp.getCode().intValue() != Validation.SUCCESS.getCode()) {
             onFail(protoId, resp.getCode(), resp.getMsg());
             return true;
         }
@@ -238,11 +238,10 @@ public class TransferMoneyDialog extends Dialog
                 // GETINFO responses are expected to be GetDriverInfoResp; any other HCallResp
                 // subtype here throws ClassCastException.
                 GetDriverInfoResp driverInfo = (GetDriverInfoResp) resp;
-                // dismiss() does not return, so on null execution continues to setData and the
-                // preference writes below.
                 if (driverInfo == null) {
                     Toast.makeText(mContext, "기사 정보 조회를 실패하였습니다.\n다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     dismiss();
+                    break;
                 }
 
                 mResp = driverInfo;
