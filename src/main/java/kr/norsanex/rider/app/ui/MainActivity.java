@@ -132,12 +132,7 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
         }else{
             locManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            // Updates come at most every 5 s or every 3 m of movement. Both GPS and the network
-            // provider feed the same listener.
-            locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                    5000L, 3.0F, gpsLocationListener);
-            locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
-                    5000L, 3.0F, gpsLocationListener);
+            startLocationUpdates();
         }
 
         // The branch filter and time filter are reset to 0, meaning all calls, each time this
@@ -329,11 +324,17 @@ public class MainActivity extends AppBaseActivity implements WorkInThread.OnResu
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                    5000L, 3.0F, gpsLocationListener);
-            locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
-                    5000L, 3.0F, gpsLocationListener);
+            startLocationUpdates();
         }
+    }
+
+    // Updates come at most every 5 s or every 3 m of movement. Both GPS and the network
+    // provider feed the same listener.
+    private void startLocationUpdates() {
+        locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                5000L, 3.0F, gpsLocationListener);
+        locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
+                5000L, 3.0F, gpsLocationListener);
     }
 
     @Override
